@@ -1,0 +1,25 @@
+package app.di;
+
+import android.content.DialogInterface;
+
+import app.function.Function0;
+import runtime.Intrinsics;
+
+/**
+ * Dismisses the dialog, then runs the action. A null action throws before dismissing.
+ */
+public final class ActionClickListener implements DialogInterface.OnClickListener {
+    public final Function0 ACTION1;
+
+    public ActionClickListener(Function0 function0) {
+        this.ACTION1 = function0;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Function0 action1 = this.ACTION1;
+        Intrinsics.checkNotNullParameter(action1, "$action1");
+        dialog.dismiss();
+        action1.invoke();
+    }
+}

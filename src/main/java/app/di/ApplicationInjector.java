@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * BaseApplication.onCreate calls inject on the generated component, guarded by its flag.
+ */
+public interface ApplicationInjector {
+    void inject();
+}

@@ -1,0 +1,40 @@
+package app.di;
+
+import app.components.ComponentHolder;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.zalsator.android.XMatchMessagingService;
+
+public abstract class BaseMessagingService extends FirebaseMessagingService implements ComponentHolder {
+    public final Object componentLock = new Object();
+
+    public volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. Because componentManager is volatile, a thread that skips the
+        // lock still sees the fully constructed manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                }
+            }
+        }
+        return componentManager.h();
+    }
+
+    @Override
+    public final void onCreate() {
+        // Injects once, before super.onCreate. The cast fails unless this is an
+        // XMatchMessagingService.
+        if (!injected) {
+            injected = true;
+            ((MessagingServiceInjector) generatedComponent())
+                .injectMessagingService((XMatchMessagingService) this);
+        }
+        super.onCreate();
+    }
+}

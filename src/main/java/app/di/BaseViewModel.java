@@ -1,0 +1,11 @@
+package app.di;
+
+import app.components.ComponentMarker;
+import app.factories.ViewModelRegistry;
+
+/**
+ * ViewModelFactory extends this and supplies the map of view models.
+ */
+public abstract class BaseViewModel implements ViewModelRegistry.Source,
+    ComponentMarker {
+}

@@ -1,0 +1,26 @@
+package app.di;
+
+import app.components.ComponentMarker;
+import app.factories.EntryPoints;
+import app.fragments.CreateAccountFragmentInjector;
+import app.fragments.Dismissible;
+import app.fragments.LocationFragmentInjector;
+import app.fragments.Refreshable;
+import app.fragments.Resettable;
+import app.fragments.SimpleCallback;
+import app.fragments.StartFragmentInjector;
+
+/**
+ * Gathers the fragment injector and callback interfaces into one type; a concrete subclass must
+ * implement all of their methods.
+ */
+public abstract class BaseViewModelComponent implements SimpleCallback,
+    Resettable,
+    CreateAccountFragmentInjector,
+    LocationFragmentInjector,
+    Refreshable,
+    Dismissible,
+    StartFragmentInjector,
+    EntryPoints.FragmentLevel,
+    ComponentMarker {
+}

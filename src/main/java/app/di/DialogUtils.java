@@ -1,0 +1,239 @@
+package app.di;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import com.sexting.apps.near.me.free.R;
+import com.zalsator.android.WebViewActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import app.function.Function0;
+import app.rating.ListDialogFragment;
+import lang.Unit;
+import dialogs.AlertDialogBuilder;
+import textutil.StringChecks;
+import textutil.StringsKt;
+import runtime.Intrinsics;
+import streams.ResultUtils;
+import config.RemoteConfig;
+
+public final class DialogUtils {
+
+
+
+    // Shows the given items in a list dialog.
+    public static void showListDialog(Fragment fragment, ArrayList<String> items, DialogInterface.OnClickListener onClickListener, View emptyStateContainer) {
+        // "ListDialog" is the tag the dialog is shown under.
+        new ListDialogFragment(items, onClickListener, emptyStateContainer).q0(fragment.l(), "ListDialog");
+    }
+
+    // Returns a content URI for the file; falls back to a cached copy, a manually built content URI, and finally a file URI.
+    public static Uri getCropperUri(Context context, File file) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Authority is the package name plus ".cropper.fileprovider". It must match a provider
+        // declared for this package, or getUriForFile throws.
+        String möglichkeiten = context.getPackageName() + ".cropper.fileprovider";
+        String unerklärbar = "AIC";
+        try {
+            Log.i(unerklärbar, "Try get URI for scope storage - content://");
+            // Throws when the file lies outside the provider's configured paths, which leads to
+            // the cache-copy fallback.
+            Uri uriForFile = FileProvider.getUriForFile(context, möglichkeiten, file);
+            Intrinsics.checkNotNullExpressionValue(uriForFile, "getUriForFile(context, authority, file)");
+            return uriForFile;
+        } catch (Exception ex) {
+            try {
+                Log.e(unerklärbar, String.valueOf(ex.getMessage()));
+                Log.w(unerklärbar, "ANR Risk -- Copying the file the location cache to avoid 'external-files-path' bug for N+ devices");
+                // Copies into cache/CROP_LIB_CACHE under the same name, overwriting an earlier
+                // copy. If that directory is missing, opening the output throws and the manual URI
+                // path follows.
+                File copyLocation = new File(context.getCacheDir(), "CROP_LIB_CACHE");
+                File cacheLocation = new File(copyLocation, file.getName());
+                FileInputStream fileInputStream = null;
+                FileOutputStream fileOutputStream = null;
+                try {
+                    try {
+                        fileInputStream = new FileInputStream(file);
+                        fileOutputStream = new FileOutputStream(cacheLocation);
+                        // The copy runs on the calling thread, so a large file blocks it.
+                        ResultUtils.copy(fileInputStream, fileOutputStream);
+                        Log.i(unerklärbar, "Completed Android N+ file copy. Attempting to return the cached file");
+                        Uri uriForFile2 = FileProvider.getUriForFile(context, möglichkeiten, cacheLocation);
+                        Intrinsics.checkNotNullExpressionValue(uriForFile2, "getUriForFile(context, authority, cacheLocation)");
+                        return uriForFile2;
+                    } catch (Exception ex2) {
+                        Log.e(unerklärbar, String.valueOf(ex2.getMessage()));
+                        Log.i(unerklärbar, "Trying to provide URI manually");
+                        String priorUriString = "content://" + möglichkeiten + "/files/my_images/";
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            Files.createDirectories(Paths.get(priorUriString));
+                        } else {
+                            File newDir = new File(priorUriString);
+                            if (!newDir.exists()) {
+                                newDir.mkdirs();
+                            }
+                        }
+                        Uri parse = Uri.parse(priorUriString + file.getName());
+                        Intrinsics.checkNotNullExpressionValue(parse, "parse(\"$path${file.name}\")");
+                        return parse;
+                    }
+                } finally {
+                    // Streams close even after a return. A failing close replaces that result and
+                    // moves on to the file-URI fallbacks below.
+                    if (fileInputStream != null) {
+                        fileInputStream.close();
+                    }
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                }
+            } catch (Exception e3) {
+                Log.e(unerklärbar, String.valueOf(e3.getMessage()));
+                // Only below API 29 is the external cache path tried first.
+                if (Build.VERSION.SDK_INT < 29) {
+                    File externalCacheDir = context.getExternalCacheDir();
+                    if (externalCacheDir != null) {
+                        try {
+                            Log.i(unerklärbar, "Use External storage, do not work for OS 29 and above");
+                            // The absolute file path is nested under the cache dir. Cache
+                            // "/x/cache" and file "/d/a.jpg" give "/x/cache/d/a.jpg".
+                            Uri fromFile2 = Uri.fromFile(new File(externalCacheDir.getPath(), file.getAbsolutePath()));
+                            Intrinsics.checkNotNullExpressionValue(fromFile2, "fromFile(File(cacheDir.path, file.absolutePath))");
+                            return fromFile2;
+                        } catch (Exception ex3) {
+                            Log.e(unerklärbar, String.valueOf(ex3.getMessage()));
+                        }
+                    }
+                }
+                Log.i(unerklärbar, "Try get URI using file://");
+                Uri fromFile = Uri.fromFile(file);
+                Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(file)");
+                return fromFile;
+            }
+        }
+    }
+
+    // Shows a dialog with a title and two buttons; each button dismisses the dialog and runs its action.
+    public static void showConfirmDialog(Activity activity, String title, String message, String option, Function0<Unit> action1, Function0<Unit> action2) {
+        AlertDialogBuilder builder = (new AlertDialogBuilder(activity))
+                .setTitle(title);
+        ActionClickListener l1 = new ActionClickListener(action1);
+        builder.a.i = message;
+        builder.a.j = l1;
+        // Kind 0 makes the handler dismiss the dialog and run action2.
+        DialogClickHandler l2 = new DialogClickHandler(action2, 0);
+        // option is the label of the negative button.
+        builder.setNegativeButton(option, l2);
+        builder.show();
+
+    }
+
+
+    // Turns the terms of service and privacy policy phrases of the agreement text into links.
+    public static void applyLinkedTextSpans(final Fragment targetFragment, TextView endUserAgreement) {
+        SpannableString ss = new SpannableString(targetFragment.getString(R.string.whiskeytos_text));
+        // Opens tos_url from remote config in WebViewActivity. A null or empty value makes the tap
+        // do nothing.
+        ClickableSpan tosSpan = new ClickableSpan() {
+            @Override
+            public void onClick(View textView) {
+                Intrinsics.checkNotNullParameter(textView, "textView");
+                String default_tos_url = RemoteConfig.getInstance().getString("tos_url");
+                if (!StringChecks.isNullOrEmpty(default_tos_url)) {
+                    Intent openTos = new Intent(targetFragment.c0(), WebViewActivity.class);
+                    openTos.putExtra(".initialUrl", default_tos_url);
+                    targetFragment.startActivity(openTos);
+                }
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                // Keeps the default link styling, then forces an underline.
+                Intrinsics.checkNotNullParameter(ds, "ds");
+                super.updateDrawState(ds);
+                ds.setUnderlineText(true);
+            }
+        };
+        // Opens pp_url from remote config in WebViewActivity. A null or empty value makes the tap
+        // do nothing.
+        ClickableSpan ppSpan = new ClickableSpan() {
+            @Override
+            public void onClick(View textView) {
+                Intrinsics.checkNotNullParameter(textView, "textView");
+                String default_pp_url = RemoteConfig.getInstance().getString("pp_url");
+                if (!StringChecks.isNullOrEmpty(default_pp_url)) {
+                    Intent openPp = new Intent(targetFragment.c0(), WebViewActivity.class);
+                    openPp.putExtra(".initialUrl", default_pp_url);
+                    targetFragment.startActivity(openPp);
+                }
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                Intrinsics.checkNotNullParameter(ds, "ds");
+                super.updateDrawState(ds);
+                ds.setUnderlineText(true);
+            }
+        };
+        String tosTxtLinkable   = targetFragment.getString(R.string.whiskeytosTextLinkable);
+        Intrinsics.checkNotNullExpressionValue(tosTxtLinkable,   "getString(R.string.whiskeytosTextLinkable)");
+        String ppTxtLinkable    = targetFragment.getString(R.string.whiskeyppTextLinkable);
+        Intrinsics.checkNotNullExpressionValue(ppTxtLinkable,    "getString(R.string.whiskeyppTextLinkable)");
+
+        // Only the first occurrence is linked. If the phrase is absent the text stays plain.
+        if (StringsKt.indexOf(ss.toString(), tosTxtLinkable, 0, false, 6) >= 0) {
+            String tosLinkTextNotSpanned = ss.toString();
+            Intrinsics.checkNotNullExpressionValue(tosLinkTextNotSpanned, "ss.toString()");
+            int startIndexOfLink         = StringsKt.indexOf(tosLinkTextNotSpanned, tosTxtLinkable, 0, false, 6);
+            String tosOpenTagNotSpanned = ss.toString();
+            Intrinsics.checkNotNullExpressionValue(tosOpenTagNotSpanned, "ss.toString()");
+            int endIndexOfLink           = StringsKt.indexOf(tosOpenTagNotSpanned, tosTxtLinkable, 0, false, 6);
+            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. A phrase found at 10 with length 16 spans 10
+            // to 26.
+            ss.setSpan(tosSpan, startIndexOfLink, endIndexOfLink + tosTxtLinkable.length(), 33);
+        }
+        if (StringsKt.indexOf(ss.toString(), ppTxtLinkable, 0, false, 6) >= 0) {
+            String ppLinkTextNotSpanned = ss.toString();
+            Intrinsics.checkNotNullExpressionValue(ppLinkTextNotSpanned, "ss.toString()");
+            int startIndexOfLink      = StringsKt.indexOf(ppLinkTextNotSpanned, ppTxtLinkable, 0, false, 6);
+            String ppOpenTagNotSpanned = ss.toString();
+            Intrinsics.checkNotNullExpressionValue(ppOpenTagNotSpanned, "ss.toString()");
+            int endIndexOfLink          = StringsKt.indexOf(ppOpenTagNotSpanned, ppTxtLinkable, 0, false, 6);
+            // Same first-occurrence rule and span range as the terms link.
+            ss.setSpan(ppSpan, startIndexOfLink, endIndexOfLink + ppTxtLinkable.length(), 33);
+        }
+        // With a null TextView the spans are built but never shown.
+        if (endUserAgreement != null) {
+            endUserAgreement.setText(ss);
+        }
+        if (endUserAgreement != null) {
+            // Without LinkMovementMethod the ClickableSpan clicks never fire.
+            endUserAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+        if (endUserAgreement != null) {
+            // Color 0 is transparent, so a tapped link shows no highlight.
+            endUserAgreement.setHighlightColor(0);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import com.zalsator.android.XMatchMessagingService;
+
+/**
+ * Injection entry point for XMatchMessagingService.
+ */
+public interface MessagingServiceInjector {
+
+    /**
+     * Supplies dependencies into the given service instance.
+     */
+    void inject(XMatchMessagingService service);
+
+}

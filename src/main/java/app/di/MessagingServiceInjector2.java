@@ -1,0 +1,16 @@
+package app.di;
+
+import app.profile.UserRepositoryImpl;
+
+import com.zalsator.android.XMatchMessagingService;
+
+public final class MessagingServiceInjector2 extends BaseService {
+
+    /**
+     * Each injection assigns a newly constructed UserRepositoryImpl, so no instance is shared.
+     */
+    @Override
+    public final void injectMessagingService(XMatchMessagingService messagingService) {
+        messagingService.userRepository = new UserRepositoryImpl();
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import android.content.DialogInterface;
+import android.webkit.WebView;
+
+import runtime.Intrinsics;
+
+/**
+ * Dialog listener that loads the failing URL again in the WebView, whatever button was pressed.
+ */
+public final class ReloadUrlClickListener implements DialogInterface.OnClickListener {
+    public final WebView VIEW;
+    public final String URL;
+
+    public ReloadUrlClickListener(WebView view, String failingUrl) {
+        this.VIEW = view;
+        this.URL = failingUrl;
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        WebView view = this.VIEW;
+        String url = this.URL;
+        // Throws if either captured value is null, before any load.
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(url, "$failingUrl");
+        view.loadUrl(url);
+    }
+}

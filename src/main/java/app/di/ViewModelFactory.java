@@ -1,0 +1,157 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import app.collect.Checks;
+import app.collect.FrozenMap;
+import app.inject.InstanceProvider;
+import app.profile.ProfileStore;
+import app.profile.UserRepositoryImpl;
+import app.providers.ContextProvider;
+import app.util.ContextUtils;
+
+import com.zalsator.android.viewmodels.AcceptTosViewModel;
+import com.zalsator.android.viewmodels.CardGameViewModel;
+import com.zalsator.android.viewmodels.CreateAccountViewModel;
+import com.zalsator.android.viewmodels.LoginViewModel;
+import com.zalsator.android.viewmodels.MyProfileViewModel;
+import com.zalsator.android.viewmodels.PhotoBoardingViewModel;
+import com.zalsator.android.viewmodels.StartViewModel;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Builds view models on request. Each SwitchingProvider carries an id from 0 to 6 that selects one
+ * case in get(), so ids and cases must stay paired.
+ */
+public final class ViewModelFactory extends BaseViewModel {
+    public final SingletonComponent singletonComponent;
+
+    public SwitchingProvider<AcceptTosViewModel> acceptTosProvider;
+
+    public SwitchingProvider<CardGameViewModel> cardGameProvider;
+
+    public SwitchingProvider<CreateAccountViewModel> createAccountProvider;
+
+    public SwitchingProvider<LoginViewModel> loginProvider;
+
+    public SwitchingProvider<MyProfileViewModel> myProfileProvider;
+
+    public SwitchingProvider<PhotoBoardingViewModel> photoBoardingProvider;
+
+    public SwitchingProvider<StartViewModel> startProvider;
+
+    public ViewModelFactory(SingletonComponent singletonComponent,
+                            ActivityRetainedCImpl activityRetainedComponent) {
+        this.singletonComponent = singletonComponent;
+        // Ids follow the order of the view model names. If an id is paired with the wrong case,
+        // get() returns another class. The unchecked cast does not catch this, so the error shows
+        // only where the result is used.
+        acceptTosProvider = new SwitchingProvider<>(singletonComponent, this, 0);
+        cardGameProvider = new SwitchingProvider<>(singletonComponent, this, 1);
+        createAccountProvider = new SwitchingProvider<>(singletonComponent, this, 2);
+        loginProvider = new SwitchingProvider<>(singletonComponent, this, 3);
+        myProfileProvider = new SwitchingProvider<>(singletonComponent, this, 4);
+        photoBoardingProvider = new SwitchingProvider<>(singletonComponent, this, 5);
+        startProvider = new SwitchingProvider<>(singletonComponent, this, 6);
+    }
+
+    /**
+     * Creates a new ProfileStore on each call, so no two view models share one.
+     */
+    public static ProfileStore createGateway(ViewModelFactory viewModelFactory) {
+        return new ProfileStore(ContextProvider.provideContext(viewModelFactory.singletonComponent.appModule));
+    }
+
+    @Override
+    public final Map<String, InstanceProvider<ViewModel>> getViewModels() {
+        // Seven is the number of entries put below; keep both in step when adding a view model.
+        Checks.checkNonNegative(7, "expectedSize");
+        FrozenMap.Builder builder = new FrozenMap.Builder<>(7);
+        // Keys are class names written as strings, so they do not follow a renamed or moved class.
+        builder.put("com.zalsator.android.viewmodels.AcceptTosViewModel", acceptTosProvider);
+        builder.put("com.zalsator.android.viewmodels.CardGameViewModel", cardGameProvider);
+        builder.put("com.zalsator.android.viewmodels.CreateAccountViewModel", createAccountProvider);
+        builder.put("com.zalsator.android.viewmodels.LoginViewModel", loginProvider);
+        builder.put("com.zalsator.android.viewmodels.MyProfileViewModel", myProfileProvider);
+        builder.put("com.zalsator.android.viewmodels.PhotoBoardingViewModel", photoBoardingProvider);
+        builder.put("com.zalsator.android.viewmodels.StartViewModel", startProvider);
+        return builder.build();
+    }
+
+    /**
+     * get() builds a new instance on every call; nothing is cached here.
+     */
+    public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+        public final SingletonComponent singletonComponent;
+
+        public final ViewModelFactory viewModelFactory;
+
+        public final int id;
+
+        public SwitchingProvider(SingletonComponent singletonComponent, ViewModelFactory viewModelFactory,
+                          int id) {
+            this.singletonComponent = singletonComponent;
+            this.viewModelFactory = viewModelFactory;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public final T get() {
+            // Each case builds its own UserRepositoryImpl, and a ProfileStore where needed, so
+            // instances are never shared between view models.
+            switch (id) {
+                case 0:
+                    Context context = ContextProvider.provideContext(singletonComponent.appModule);
+                    UserRepositoryImpl userRepository = new UserRepositoryImpl();
+                    ProfileStore profileGateway = createGateway(viewModelFactory);
+                    return (T) new AcceptTosViewModel(context, userRepository, profileGateway);
+
+                case 1:
+                    ProfileStore profileStore = createGateway(viewModelFactory);
+                    UserRepositoryImpl userRepository1 = new UserRepositoryImpl();
+                    Context context1 = ContextProvider.provideContext(singletonComponent.appModule);
+                    return (T) new CardGameViewModel(profileStore, userRepository1, context1);
+
+                case 2:
+                    Context context2 = ContextProvider.provideContext(singletonComponent.appModule);
+                    UserRepositoryImpl userRepository2 = new UserRepositoryImpl();
+                    return (T) new CreateAccountViewModel(context2, userRepository2);
+
+                case 3:
+                    Context context3 = ContextProvider.provideContext(singletonComponent.appModule);
+                    UserRepositoryImpl userRepository3 = new UserRepositoryImpl();
+                    return (T) new LoginViewModel(context3, userRepository3);
+
+                case 4:
+                    UserRepositoryImpl userRepository4 = new UserRepositoryImpl();
+                    ProfileStore gateway = createGateway(viewModelFactory);
+                    Context context4 = ContextProvider.provideContext(singletonComponent.appModule);
+                    return (T) new MyProfileViewModel(userRepository4, gateway, context4);
+
+                case 5:
+                    // PhotoBoardingViewModel takes the Application itself, found from the module's
+                    // context instead of the provided Context.
+                    Application application = ContextUtils.findApplication(singletonComponent.appModule.context);
+                    // Throws NullPointerException at creation if no Application is found.
+                    Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
+                    UserRepositoryImpl userRepository5 = new UserRepositoryImpl();
+                    return (T) new PhotoBoardingViewModel(application, userRepository5);
+
+                case 6:
+                    Context context5 = ContextProvider.provideContext(singletonComponent.appModule);
+                    UserRepositoryImpl userRepository6 = new UserRepositoryImpl();
+                    return (T) new StartViewModel(context5, userRepository6);
+
+                default:
+                    // Reached only for an id outside 0 to 6.
+                    throw new AssertionError(id);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.flow
+
+import d2.k_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class d_2<T>(
+    @JvmField val p: Flow<T>,
+    @JvmField val q: suspend FlowCollector<T>.(Throwable) -> Unit,
+) : Flow<T> {
+    override suspend fun collect(collector: FlowCollector<T>) {
+        // Collects p and hands a caught exception, if any, to q.
+        val cause = k_2.e(p, collector)
+        // Normal completion skips q; q can still emit to the same collector.
+        if (cause != null) {
+            q(collector, cause)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.fragments;
+
+import android.content.Context;
+
+import com.zalsator.android.datamodel.User;
+import com.zalsator.android.fragments.MyProfileFragment;
+import com.zalsator.android.viewmodels.MyProfileViewModel;
+
+import app.profile.ProfileRepository;
+import app.profile.ProfileStore;
+import app.profile.UserRepositoryImpl;
+
+public final class ClearProfileAction extends kd.j_2 implements jd.a_2 {
+
+  public final MyProfileFragment fragment;
+
+  public ClearProfileAction(MyProfileFragment fragment) {
+    super(0);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final Object d() {
+    MyProfileFragment myFragment = fragment;
+    int defaultState = MyProfileFragment.DEFAULT_STATE;
+
+    MyProfileViewModel viewModel = myFragment.getViewModel();
+    ((ProfileStore) viewModel.profileRepository).clear();
+    ProfileRepository repo = viewModel.repository;
+    Context context = viewModel.context;
+    User emptyUser = new User(null, null, null, null, null, null, null, null, null, null, 0, false, false, false, null, 32767, null);
+    UserRepositoryImpl userRepository = (UserRepositoryImpl) repo;
+
+    userRepository.saveCurrentUser(context, emptyUser);
+    // A second instance is built, so the saved and published users are never the same object.
+    viewModel.mutableUser.j(
+        new User(null, null, null, null, null, null, null, null, null, null, 0, false, false, false, null, 32767, null));
+
+    return bd.j_2.a;
+  }
+}

@@ -1,0 +1,62 @@
+package app.fragments;
+
+import android.content.Context;
+import android.location.Location;
+
+import androidx.annotation.NonNull;
+
+import com.zalsator.android.datamodel.User;
+import com.zalsator.android.datamodel.UserType;
+import com.zalsator.android.fragments.LocationFragment;
+import com.zalsator.android.viewmodels.AcceptTosViewModel;
+
+import app.profile.ProfileRepository;
+import app.profile.UserRepositoryImpl;
+import app.viewmodel.jobs.AcceptTosLabelCoroutine;
+import app.viewmodel.jobs.AcceptTosState;
+import coroutines.RemoteConfig;
+import coroutines.ViewModelScopes;
+import runtime.Intrinsics;
+import tasks.OnResultListener;
+
+/**
+ * Puts a location result onto the stored user and moves the terms-acceptance flow on.
+ */
+public final class LocationResultListener implements OnResultListener {
+    @NonNull
+    public final LocationFragment fragment;
+
+    public LocationResultListener(@NonNull final LocationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLocationResult(@NonNull final Object locationObject) {
+        final int DEFAULT_VALUE = LocationFragment.DEFAULT_VALUE;
+        // A result that is not a Location makes this cast throw ClassCastException.
+        @NonNull final Location location = (Location) locationObject;
+        Intrinsics.checkParameterNotNull(fragment, "this$0");
+        // The loading indicator is hidden before either branch, so it is cleared whichever way the
+        // result goes.
+        fragment.setLoadingVisible(false);
+        @NonNull final User user = fragment.getViewModel().loadUser();
+        user.setLocation(location);
+        final AcceptTosViewModel model = fragment.getViewModel();
+        final AcceptTosState doneState = AcceptTosState.STATE_DONE;
+        final Location userLocation = user.getLocation();
+        // When a location is present, work continues in a coroutine on the view model's scope.
+        // Otherwise the user is saved as NATIVE with showRate false, and the status is set to done
+        // at once.
+        if (userLocation != null) {
+            RemoteConfig.launch(ViewModelScopes.scopeOf(model), null,
+                    new AcceptTosLabelCoroutine(model, userLocation, user, null), 3);
+        } else {
+            user.setType(UserType.NATIVE);
+            user.setShowRate(Boolean.FALSE);
+            final ProfileRepository repository = model.profileRepository;
+            final Context context = model.context;
+            ((UserRepositoryImpl) repository).saveUser(context, user);
+            model.status.j(doneState);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.fragments;
+
+import android.view.View;
+
+import com.zalsator.android.datamodel.User;
+import com.zalsator.android.fragments.MyProfileFragment;
+import com.zalsator.android.viewmodels.MyProfileViewModel;
+
+public final class ProfileActionListener implements View.OnClickListener {
+
+  public final int mode;
+  public final MyProfileFragment fragment;
+
+  public ProfileActionListener(MyProfileFragment fragment, int mode) {
+    this.mode = mode;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // In mode 0, an active edit is cancelled; otherwise the else branch runs. Other modes launch
+    // the cropper.
+    switch (mode) {
+      case 0:
+        MyProfileFragment host = fragment;
+        int defaultState = MyProfileFragment.DEFAULT_STATE;
+        y.d_2.m(host, "this$0");
+        // Comparing with TRUE makes a null editing value count as not editing.
+        if (y.d_2.g(host.getViewModel().editing.d(), Boolean.TRUE)) {
+          MyProfileViewModel myViewModel = host.getViewModel();
+          androidx.lifecycle.b0_2<String> profileUrlData = myViewModel.mutableProfileUrl;
+          User user = (User) myViewModel.user.d();
+          String profileUrl;
+          if (user != null) {
+            profileUrl = user.getProfileUrl();
+          } else {
+            profileUrl = null;
+          }
+          // Restores the saved user's URL, or an empty string when there is none, before leaving
+          // edit mode.
+          profileUrlData.j(profileUrl == null ? "" : profileUrl);
+          host.getViewModel().setEditing(false);
+        } else {
+          d2.k_2.k(host).m();
+        }
+        break;
+      default:
+        host = fragment;
+        defaultState = MyProfileFragment.DEFAULT_STATE;
+        y.d_2.m(host, "this$0");
+        host.launchCropper();
+        break;
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package app.fragments;
+
+/**
+ * Implemented by anything that can be asked to refresh.
+ */
+public interface Refreshable {
+
+    void refresh();
+}

@@ -1,0 +1,9 @@
+package app.fragments;
+
+/**
+ * Implemented by anything that can be reset.
+ */
+public interface Resettable {
+
+    void reset();
+}

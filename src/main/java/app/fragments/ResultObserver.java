@@ -1,0 +1,87 @@
+package app.fragments;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.zalsator.android.datamodel.NetworkResult;
+import com.zalsator.android.fragments.CardStackFragment;
+
+import app.rating.MatchDialogFragment;
+
+import java.util.List;
+
+import bindings.CardStackViewHolder;
+
+/**
+ * One class serves two sources. Mode 0 expects a NetworkResult and any other mode a Boolean, so a
+ * mismatch fails the cast.
+ */
+public final class ResultObserver implements androidx.lifecycle.c0_2 {
+
+    public final int mode;
+    public final CardStackFragment fragment;
+
+    public ResultObserver(CardStackFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void n(Object o) {
+        switch(this.mode) {
+            case 0: {
+                CardStackFragment host = this.fragment;
+                NetworkResult it = (NetworkResult)o;
+                int defaultIndex = CardStackFragment.DEFAULT_INDEX;
+                y.d_2.m(host, "this$0");
+                // Results other than Success are ignored, and the adapter keeps its old data.
+                if (it instanceof NetworkResult.Success) {
+                    host.getAdapter().e((List)((NetworkResult.Success)it).getData());
+                    // The empty view is shown only for an empty success list, and only if binding
+                    // exists.
+                    if (((List)((NetworkResult.Success)it).getData()).isEmpty()) {
+                        CardStackViewHolder binding = host.binding;
+                        View emptyView;
+                        if (binding != null) {
+                            emptyView = binding.emptyView;
+                        } else {
+                            emptyView = null;
+                        }
+
+                        if (emptyView != null) {
+                            // 0 is View.VISIBLE.
+                            emptyView.setVisibility(0);
+                        }
+                    }
+                }
+                break;
+            }
+            default: {
+                CardStackFragment host = this.fragment;
+                Boolean it = (Boolean)o;
+                int defaultIndex = CardStackFragment.DEFAULT_INDEX;
+                y.d_2.m(host, "this$0");
+                y.d_2.l(it, "it");
+                // Only true opens the dialog, and only when a match name is present.
+                if (it) {
+                    String matchUrl = host.getViewModel().matchName.d();
+                    if (matchUrl != null) {
+                        FragmentManager manager = host.l();
+                        y.d_2.l(manager, "childFragmentManager");
+                        WebviewOpenLambda onDismiss = new WebviewOpenLambda(host);
+
+                        MatchDialogFragment dialog = new MatchDialogFragment();
+                        dialog.assetPath = matchUrl;
+                        dialog.onDismiss = onDismiss;
+
+                        // Shown on the child fragment manager under the tag "MatchDialog".
+                        dialog.q0(manager, "MatchDialog");
+                    }
+                }
+                break;
+            }
+        }
+
+    }
+}

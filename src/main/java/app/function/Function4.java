@@ -1,0 +1,9 @@
+package app.function;
+
+import app.base.FunctionBase;
+
+/**
+ * Declares no invoke method; arity four is carried only by type parameters.
+ */
+public interface Function4<P1, P2, P3, P4, R> extends FunctionBase<R> {
+}

@@ -1,0 +1,81 @@
+package app.io;
+
+import java.io.IOException;
+
+/**
+ * A source that applies a {@link Timeout} to each read and close of the wrapped source.
+ */
+public final class AsyncTimeoutSource implements DataSource {
+
+    public final Timeout timeout;
+
+    public final DataSource source;
+
+    public AsyncTimeoutSource(Timeout timeout, DataSource source) {
+        this.timeout = timeout;
+        this.source = source;
+    }
+
+    @Override
+    public long read(DataBuffer sink, long byteCount) {
+        try {
+            timeout.enter();
+            long read;
+            try {
+                try {
+                    // The call below may throw IOException without declaring it.
+                    if (false) {
+                        throw (IOException) null;
+                    }
+                    // Requests 8192 bytes regardless of byteCount.
+                    read = source.read(sink, 8192L);
+                } catch (IOException e) {
+                    throw timeout.exit(e);
+                }
+            } catch (Throwable e) {
+                // Also reached after the IOException branch; the repeated exit returns false
+                // immediately because inQueue was cleared.
+                timeout.exit(false);
+                throw e;
+            }
+            timeout.exit(true);
+            return read;
+        } catch (Throwable throwable) {
+            // Rethrows checked exceptions unchanged although read declares none.
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public TimeoutPolicy timeout() {
+        return timeout;
+    }
+
+    @Override
+    public void close()
+        throws IOException {
+        // close does not enter the timeout, so these exits report a timeout only if a node is
+        // still scheduled.
+        try {
+            try {
+                source.close();
+            } catch (IOException e) {
+                throw timeout.exit(e);
+            }
+        } catch (Throwable e) {
+            timeout.exit(false);
+            throw e;
+        }
+        timeout.exit(true);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown)
+        throws T {
+        throw (T) thrown;
+    }
+
+    @Override
+    public String toString() {
+        return "AsyncTimeout.source(" + source + ")";
+    }
+}

@@ -1,0 +1,39 @@
+package app.player.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.master.exoplayer.MasterExoPlayer;
+
+public final class PlayerAttachListener implements RecyclerView.o_2 {
+    public final MasterExoPlayerHelper owner;
+    public RecyclerView recyclerView;
+
+    public PlayerAttachListener(MasterExoPlayerHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(View view) {
+        // Removing first coalesces calls: several within 500 ms leave one scroll, 500 ms after the
+        // last.
+        owner.handler.removeCallbacks(owner.delayedScrollTask);
+        DelayedScrollTask task = owner.delayedScrollTask;
+        task.recyclerView = recyclerView;
+        owner.handler.postDelayed(task, 500);
+    }
+
+    @Override
+    public void b(View view) {
+        View child = view.findViewById(owner.playerViewId);
+        if (child != null && child instanceof MasterExoPlayer) {
+            MasterExoPlayer playerView = (MasterExoPlayer) child;
+            // Playback stops only when this child's player view is present.
+            if (playerView.getPlayerView() != null) {
+                owner.helper.i().stop();
+                playerView.a();
+            }
+        }
+    }
+}

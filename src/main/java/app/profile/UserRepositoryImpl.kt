@@ -1,0 +1,68 @@
+package app.profile
+
+import android.content.Context
+import android.text.TextUtils
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import com.google.gson.Gson
+import typetoken.TypeToken
+import com.zalsator.android.datamodel.Coordinates
+import com.zalsator.android.datamodel.LabelResponse
+import com.zalsator.android.datamodel.User
+import config.RemoteConfig
+import org.json.JSONObject
+import prefs.PreferencesProvider
+import java.util.HashMap
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+class UserRepositoryImpl : UserRepository {
+
+    /**
+     * Falls back to a default User when parsing the stored JSON throws.
+     */
+    override fun getCurrentUser(context: Context): User {
+        val json = PreferencesProvider.getDefaultSharedPreferences(context).getString(".currentUser", "")
+        return try {
+            Gson().fromJson(json, object : TypeToken<User>() {}.type)
+        } catch (e: Exception) {
+            User()
+        }
+    }
+
+    override suspend fun fetchLabel(context: Context, location: Coordinates?): LabelResponse? {
+        // Resumes once: with null when no api_url is configured, otherwise from one of the
+        // listeners.
+        return suspendCoroutine { continuation ->
+            val urlString = RemoteConfig.getInstance().getString("api_url")
+            if (TextUtils.isEmpty(urlString)) {
+                continuation.resume(null)
+                return@suspendCoroutine
+            }
+            val params = HashMap<String, String>()
+            // Coordinates are sent only when a location is known; "os" is always sent.
+            if (location != null) {
+                params["lat"] = location.latitude.toString()
+                params["lon"] = location.longitude.toString()
+            }
+            params["os"] = "droid"
+            // A new request queue is created on every call.
+            val requestQueue = Volley.newRequestQueue(context)
+            // With a non-null JSON body, this Volley constructor sends a POST.
+            val request = JsonObjectRequest(
+                urlString,
+                JSONObject(params),
+                LabelResponseListener(continuation),
+                LabelErrorListener(continuation)
+            )
+            requestQueue.add(request)
+        }
+    }
+
+    /**
+     * Uses the same key that getCurrentUser reads.
+     */
+    override fun saveCurrentUser(context: Context, user: User) {
+        PreferencesProvider.getDefaultSharedPreferences(context).edit().putString(".currentUser", Gson().toJson(user)).apply()
+    }
+}

@@ -1,0 +1,24 @@
+package app.rating;
+
+import android.view.View;
+
+/**
+ * Captures the row position at bind time and forwards it to the adapter's click callback.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final OptionsAdapter adapter;
+    public final int position;
+
+    public ItemClickListener(OptionsAdapter optionsAdapter, int n) {
+        this.adapter = optionsAdapter;
+        this.position = n;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OptionsAdapter optionsAdapter = this.adapter;
+        int n = this.position;
+        y.d_2.m(optionsAdapter, "this$0");
+        optionsAdapter.onItemClick.b(n);
+    }
+}

@@ -1,0 +1,72 @@
+package app.rating;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.sexting.apps.near.me.free.R;
+
+import databinding.RateSheetBinding;
+
+/**
+ * Counts down 180000 ms in 1000 ms ticks, which is three minutes, and shows the time left on the
+ * skip button. When it finishes, the button is enabled and gets its skip label back.
+ */
+public final class SkipCountdownTimer extends CountDownTimer {
+    public final RateBottomSheet fragment;
+
+    @Override
+    public final void onFinish() {
+        // The binding and the button may be null, so every access is checked.
+        RateSheetBinding rateSheetBinding = this.fragment.binding;
+        TextView textView2 = null;
+        TextView textView3 = rateSheetBinding != null ? rateSheetBinding.skipButton : null;
+        if (textView3 != null) {
+            textView3.setEnabled(true);
+        }
+        RateBottomSheet rateBottomSheet = this.fragment;
+        RateSheetBinding rateSheetBinding2 = rateBottomSheet.binding;
+        if (rateSheetBinding2 != null) {
+            textView2 = rateSheetBinding2.skipButton;
+        }
+        if (textView2 != null) {
+            textView2.setText(rateBottomSheet.y(R.string.action_skip));
+        }
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        RateBottomSheet rateBottomSheet = this.fragment;
+        RateSheetBinding rateSheetBinding = rateBottomSheet.binding;
+        TextView textView = rateSheetBinding != null ? rateSheetBinding.skipButton : null;
+        if (textView != null) {
+            Object[] objArr = new Object[1];
+
+            // For example, 125000 ms is 125 s, which gives minutes 02 and seconds 05 and shows
+            // "02:05". Each part is padded to two digits. Minutes wrap at 60, which three minutes
+            // never reaches.
+            long totalSeconds = millisUntilFinished / 1000;
+            long secondsRemaining = totalSeconds % 60;
+            String format = String.valueOf( secondsRemaining);
+            while (format.length() < 2) {
+                format = "0" + format;
+            }
+
+            long totalMinutes = totalSeconds / 60;
+            long minutes = totalMinutes % 60;
+            String format2 = String.valueOf( minutes);
+            while (format2.length() < 2) {
+                format2 = "0" + format2;
+            }
+
+            objArr[0] = format2 + ":" + format;
+            textView.setText(rateBottomSheet.x().getString(R.string.whiskeylabel_wait, objArr));
+        }
+    }
+
+    public SkipCountdownTimer(RateBottomSheet rateBottomSheet) {
+        super(180000L, 1000L);
+        this.fragment = rateBottomSheet;
+    }
+
+
+}

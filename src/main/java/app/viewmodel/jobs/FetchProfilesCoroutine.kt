@@ -1,0 +1,25 @@
+package app.viewmodel.jobs
+
+import androidx.lifecycle.asLiveData
+import app.profile.FetchProfilesFailureCoroutine
+import app.profile.FetchProfilesLocalCoroutine
+import app.profile.ProfileStore
+import com.zalsator.android.viewmodels.CardGameViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Asynchronously fetch profiles and
+ * handle any exceptions that occur
+ *
+ */
+fun fetchProfilesCoroutine(
+    viewModel:CardGameViewModel
+){
+    val user = viewModel.currentUser()
+    val flow = flow(FetchProfilesLocalCoroutine(viewModel.profileStore as ProfileStore, user)).catch(FetchProfilesFailureCoroutine())
+    // LiveData keeps the flow running for 5000 ms after the last observer leaves, so brief
+    // observer gaps don't restart the fetch.
+    viewModel.profiles = flow.asLiveData(timeoutInMs = 5000L)
+
+}

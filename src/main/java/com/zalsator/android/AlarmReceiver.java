@@ -1,0 +1,18 @@
+package com.zalsator.android;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.di.LocalNotifier;
+
+public final class AlarmReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // y.d_2.j(context) runs before the notifier call on every broadcast.
+        y.d_2.j(context);
+        LocalNotifier.fetchConfigAndNotify(context, intent);
+    }
+
+}

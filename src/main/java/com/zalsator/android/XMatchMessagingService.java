@@ -1,0 +1,127 @@
+package com.zalsator.android;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.sexting.apps.near.me.free.R;
+import com.zalsator.android.datamodel.User;
+
+import app.di.BaseMessagingService;
+
+import javax.inject.Inject;
+
+import app.profile.ProfileRepository;
+import app.profile.UserRepositoryImpl;
+
+/**
+ * Service that handles push notifications from FCM
+ */
+public final class XMatchMessagingService extends BaseMessagingService {
+    public final String logTag = "FirebaseCloudMessaging";
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+
+        Log.d(logTag, "From: " + message.bundle.getString("from"));
+
+        // Check if message contains a data payload.
+        if (!message.getData().isEmpty()) {
+            Log.d(logTag, "Message data payload: " + message.getData());
+        }
+
+        // Check if message contains a notification payload.
+        if (message.notification == null && v9.v_2.l(message.bundle)) {
+            // Built from the bundle only when none is set and v9.v_2.l accepts the bundle; stored
+            // on the message for later reads.
+            message.notification = new RemoteMessage.Notification(new v9.v_2(message.bundle));
+        }
+
+        RemoteMessage.Notification notification = message.notification;
+
+        // Data-only messages are logged and produce no notification.
+        if (notification != null) {
+
+            String body = notification.body;
+            String title = notification.title;
+            Log.d(logTag, "Message Notification Body: " + body);
+
+            String NOTIFICATION_CHANNEL_ID = "xmatch_default";
+            String NOTIFICATION_CHANNEL_NAME = "Firebase Notification";
+            String NOTIFICATION_CHANNEL_DESCRIPTION = "";
+
+            //Android Oreo requires a channel for notifications
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Re-creating a channel with an existing ID does not reset the importance the user
+                // chose.
+                NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
+                notificationChannel.setDescription(NOTIFICATION_CHANNEL_DESCRIPTION);
+
+                NotificationManager notificationManager = this.getSystemService(NotificationManager.class);
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+
+            Intent intent = new Intent(this, MainActivity.class);
+
+            // CLEAR_TASK together with NEW_TASK replaces any existing task of the app with
+            // MainActivity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+            // Get the current user to see if the webview is locked
+            User user = ((UserRepositoryImpl) userRepository).getCurrentUser(this);
+
+            // If the webview is locked, the notification opens the second webview URL instead
+            if (user.getWebviewLocked()) {
+                // The URL intent replaces MainActivity only when the user is locked, url2 is
+                // non-null and rd.h_2.N(url2) is false.
+                String url2 = user.getWebviewUrl2();
+                boolean url2NotEmpty = (url2 != null && !rd.h_2.N(url2)) ? true : false;
+                if (url2NotEmpty) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(user.getWebviewUrl2()));
+                }
+            }
+
+            long hash = System.currentTimeMillis();
+
+            // The cast keeps the low 32 bits of the time, so the ID can be negative and repeats
+            // about every 49.7 days (2^32 ms).
+            int NOTIFICATION_ID = 128 + (int)hash;
+
+            c0.p_2 notificationBuilder = new c0.p_2(this, NOTIFICATION_CHANNEL_ID);
+
+            notificationBuilder.t.icon = R.drawable.notifications_icon;
+            notificationBuilder.p = Color.RED;
+            notificationBuilder.e(title);
+            notificationBuilder.d(body);
+            notificationBuilder.j = 1;
+            notificationBuilder.m = "com.xmatch.DEFAULT_GROUP";
+            int FLAG_IMMUTABLE = 1 << 26;
+            // 1 << 26 equals PendingIntent.FLAG_IMMUTABLE, which apps targeting Android 12 or
+            // later must set, or else FLAG_MUTABLE. Request code 0 is shared, so an equal intent
+            // returns the existing PendingIntent.
+            notificationBuilder.g = PendingIntent.getActivity(this, 0, intent, FLAG_IMMUTABLE);
+            notificationBuilder.c(true);
+            Notification builtNotification = notificationBuilder.a();
+
+            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
+            notificationManagerCompat.notify(NOTIFICATION_ID, builtNotification);
+
+        }
+    }
+
+    /**
+     * Must be injected before a message arrives; onMessageReceived casts it to UserRepositoryImpl.
+     */
+    @Inject
+    public ProfileRepository userRepository;
+
+}

@@ -1,0 +1,8 @@
+package com.zalsator.android.datamodel
+
+/**
+ * Holds only an id, which stays mutable after construction.
+ */
+data class Profile(
+    var id: String,
+)

@@ -1,0 +1,288 @@
+package com.zalsator.android.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import bindings.AgreeTermsFragmentBinding;
+
+import com.sexting.apps.near.me.free.R;
+import com.zalsator.android.datamodel.UserType;
+import com.zalsator.android.viewmodels.AcceptTosViewModel;
+
+import app.di.DialogUtils;
+import app.di.LocalNotifier;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import app.rating.ClickDispatcher;
+import app.rating.NavigationClickListener;
+
+import app.fragments.AgreeTermsFragmentArgs;
+import app.fragments.HiltAgreeTermsFragmentBase;
+
+/**
+ * Screen where the user agrees to the terms.
+ * Handles the user clicking "I agree"
+ */
+public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
+
+    public static final int DEFAULT_VALUE = 0;
+    public AgreeTermsFragmentBinding binding;
+    public final ViewModelLazy viewModel;
+    /**
+     * Must match the code compared in onRequestPermissionsResult, otherwise the result is ignored.
+     */
+    public final int permissionRequestCode = 91545;
+
+    /**
+     * Inflates with a null parent, so no container layout params apply. The root must be a
+     * ConstraintLayout for the binding cast.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        y.d_2.m(inflater, "inflater");
+        View view = inflater.inflate(R.layout.agree_terms_fragment, (ViewGroup)null, false);
+        int id = R.id.agree_button;
+        // id is updated before each lookup, so the exception below names the first missing view.
+        // The loading layout and toolbar are only checked, not kept in the binding.
+        AppCompatButton agreeButton = (AppCompatButton) b0.a_2.g(view, id);
+        if (agreeButton != null) {
+            id = R.id.back_button;
+            ImageView backButton = (ImageView) b0.a_2.g(view, id);
+            if (backButton != null) {
+                id = R.id.loading_layout;
+                FrameLayout loadingLayout = (FrameLayout) b0.a_2.g(view, id);
+                if (loadingLayout != null) {
+                    id = R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) b0.a_2.g(view, id);
+                    if (toolbar != null) {
+                        id = R.id.tos_text_view;
+                        TextView tosTextView = (TextView) b0.a_2.g(view, id);
+                        if (tosTextView != null) {
+                            this.binding = new AgreeTermsFragmentBinding((ConstraintLayout)view, agreeButton, backButton, tosTextView);
+                            return view;
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Schedules the alarms for webview users and navigates on when notifications are allowed,
+     * otherwise asks for the notification permission
+     */
+    public final void requestNotificationPermission() {
+
+        // A result of 0 from the check is taken as granted.
+        boolean permissionGranted = d0.a_2.a(this.c0(), "android.permission.POST_NOTIFICATIONS") == 0;
+
+        if (permissionGranted) {
+            // Reading viewModel.getValue() here creates the view model on first use.
+            boolean isWebviewUser = ((AcceptTosViewModel)this.viewModel.getValue()).loadUser().getType() == UserType.WEBVIEW;
+
+            if (isWebviewUser) {
+
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(new Date());
+                Context alarmContext = this.c0();
+
+                // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, so all three alarms get
+                // the same current hour and minute; seconds are dropped.
+                LocalNotifier.scheduleExactAlarm(alarmContext, calendar.get(11), calendar.get(12));
+
+                int hour = calendar.get(Calendar.HOUR_OF_DAY);
+                int minute = calendar.get(Calendar.MINUTE);
+                Context ctxt = this.c0();
+                LocalNotifier.scheduleExactAlarmWithSecondDelay(ctxt, hour, minute);
+
+                Context context = this.c0();
+
+                LocalNotifier.scheduleRepeatingAlarm(context, calendar.get(11), calendar.get(12));
+            }
+
+            // Runs for every user once the permission is granted, after any alarms are set.
+            this.navigateToCardStack();
+        } else {
+            this.b0();
+            // The answer arrives in onRequestPermissionsResult with permissionRequestCode; b0() is
+            // called first.
+            this.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, this.permissionRequestCode);
+        }
+    }
+
+    public final void navigateToCardStack() {
+        int actionId = R.id.action_agreeTermsFragment_to_cardStackFragment;
+        d2.k_2.k(this).l(new g1.a_2(actionId));
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        y.d_2.m(permissions, "permissions");
+        // An empty array means the request was interrupted; nothing happens and the screen stays.
+        if (permissions.length != 0) {
+            if (requestCode == this.permissionRequestCode) {
+                int count = permissions.length;
+
+                boolean allGranted = true;
+
+                // grantResults must be at least as long as permissions; 0 is PERMISSION_GRANTED. A
+                // single denied entry makes allGranted false.
+                for (int index = 0; index < count; ++index) {
+                    allGranted &= grantResults[index] == 0;
+                }
+
+                if (allGranted) {
+                    // Re-enters the permission check, which now finds the grant, schedules alarms
+                    // and navigates. A denial navigates without alarms.
+                    this.requestNotificationPermission();
+                } else {
+                    this.navigateToCardStack();
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public final void X(View view) {
+        y.d_2.m(view, "view");
+        // binding is re-read before each use; while it is null no listeners are set and
+        // applyLinkedTextSpans receives null.
+        AgreeTermsFragmentBinding currentBinding = this.binding;
+        if (currentBinding != null) {
+            View agreeButton = currentBinding.agreeButton;
+            if (agreeButton != null) {
+                agreeButton.setOnClickListener(new ClickDispatcher(this, 1));
+            }
+
+        }
+
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            View backButton = currentBinding.backButton;
+            if (backButton != null) {
+                backButton.setOnClickListener(new NavigationClickListener(this, 1));
+            }
+
+        }
+
+        currentBinding = this.binding;
+        DialogUtils.applyLinkedTextSpans(this, currentBinding != null ? currentBinding.tosTextView : null);
+    }
+
+    public AgreeTermsFragment() {
+
+        final class VmOwner extends kd.j_2 implements jd.a_2
+        {
+            @Override
+            public final Object d() {
+                return AgreeTermsFragment.this;
+            }
+
+            public VmOwner() {
+                super(0);
+            }
+        }
+
+        // The fragment itself is the view-model owner.
+        final jd.a_2 ownerProvider = new VmOwner();
+
+        final class StoreOwnerProvider extends kd.j_2 implements jd.a_2
+        {
+            @Override
+            public final Object d() {
+                return (ViewModelStoreOwner) ownerProvider.d();
+            }
+
+            public StoreOwnerProvider() {
+                super(0);
+            }
+        }
+
+        // ownerLazy is shared by the store, extras and factory producers, so all three use one
+        // owner.
+        final bd.d_2 ownerLazy = g8.a_2.b(new StoreOwnerProvider());
+
+        final class StoreProducer extends kd.j_2 implements jd.a_2 {
+
+            @Override
+            public final Object d() {
+                ViewModelStore store = f2.e_2.b(ownerLazy).getViewModelStore();
+                y.d_2.l(store, "owner.viewModelStore");
+                return store;
+            }
+
+            public StoreProducer() {
+                super(0);
+            }
+        }
+
+        final class ExtrasProducer extends kd.j_2 implements jd.a_2 {
+
+            @Override
+            public final Object d() {
+                ViewModelStoreOwner owner = f2.e_2.b(ownerLazy);
+                HasDefaultViewModelProviderFactory factoryOwner =
+                        owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+                d1.a_2 extras = null;
+                if (factoryOwner != null) {
+                    extras = factoryOwner.getDefaultViewModelCreationExtras();
+                }
+                // Falls back to d1.a_2.a_3.b when the owner gives no creation extras.
+                return extras == null ? d1.a_2.a_3.b : extras;
+            }
+
+            public ExtrasProducer() {
+                super(0);
+            }
+        }
+
+        final class FactoryProducer extends kd.j_2 implements jd.a_2 {
+
+            @Override
+            public final Object d() {
+                ViewModelStoreOwner owner = f2.e_2.b(ownerLazy);
+                HasDefaultViewModelProviderFactory factoryOwner =
+                        owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+                ViewModelProvider.Factory factory;
+                // Uses the fragment's own default factory when the owner supplies none.
+                if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
+                    factory = AgreeTermsFragment.this.getDefaultViewModelProviderFactory();
+                }
+
+                y.d_2.l(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+                return factory;
+            }
+
+            public FactoryProducer() {
+                super(0);
+            }
+        }
+
+        StoreProducer viewmodelStoreProducer = new StoreProducer();
+        ExtrasProducer defaultViewModelCreationProducer = new ExtrasProducer();
+        // The view model is created on the first viewModel.getValue(), not here.
+        this.viewModel = (ViewModelLazy) f2.e_2.d(this, kd.q.a(AcceptTosViewModel.class), viewmodelStoreProducer, defaultViewModelCreationProducer, new FactoryProducer());
+        kd.q.a(AgreeTermsFragmentArgs.class);
+    }
+}

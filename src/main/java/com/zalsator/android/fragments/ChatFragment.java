@@ -1,0 +1,72 @@
+package com.zalsator.android.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import bindings.ChatFragmentBinding;
+
+import com.sexting.apps.near.me.free.R;
+
+import app.rating.NavigationClickListener;
+
+/**
+ * Chat screen with a search button
+ */
+public final class ChatFragment extends Fragment {
+    public ChatFragmentBinding binding;
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        y.d_2.m(inflater, "inflater");
+
+        // Same lookup pattern as AgreeTermsFragment. chat_icon and toolbar are only checked, while
+        // the binding keeps the root and searchButton.
+        View view = inflater.inflate(R.layout.chat_fragment, (ViewGroup)null, false);
+        int id = R.id.chat_icon;
+        AppCompatImageView chatImageView = (AppCompatImageView) b0.a_2.g(view, id);
+
+        if (chatImageView != null) {
+            id = R.id.search_button;
+            AppCompatButton searchButton = (AppCompatButton) b0.a_2.g(view, id);
+            if (searchButton != null) {
+                id = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) b0.a_2.g(view, id);
+                if (toolbar != null) {
+                    this.binding = new ChatFragmentBinding((ConstraintLayout)view, searchButton);
+                    return view;
+                }
+            }
+        }
+
+        // id holds the last ID tried, which is the missing view.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void X(View view) {
+        y.d_2.m(view, "view");
+
+        // The search listener is attached only when binding is non-null; otherwise the button has
+        // no click handler.
+        ChatFragmentBinding currentBinding = this.binding;
+        View searchButton;
+
+        if (currentBinding != null) {
+            searchButton = currentBinding.searchButton;
+            if (searchButton != null) {
+                searchButton.setOnClickListener(new NavigationClickListener(this, 3));
+            }
+
+        }
+    }
+}

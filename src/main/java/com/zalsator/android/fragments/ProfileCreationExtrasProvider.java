@@ -1,0 +1,49 @@
+package com.zalsator.android.fragments;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import extras.CreationExtras;
+
+import lazy.Lazy;
+
+import viewmodel.FragmentViewModelLazyKt;
+
+import runtime.LambdaBase;
+
+import app.function.Function0;
+
+/**
+ * Supplies creation extras for the profile view model. The owner's defaults are used when it
+ * exposes them.
+ */
+public final class ProfileCreationExtrasProvider extends LambdaBase implements Function0 {
+    public final Lazy owner;
+
+    public ProfileCreationExtrasProvider(Lazy owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.ownerOf(owner);
+        boolean hasFactory = storeOwner instanceof HasDefaultViewModelProviderFactory;
+        CreationExtras extras = null;
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (hasFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
+        } else {
+            factoryOwner = null;
+        }
+        if (factoryOwner != null) {
+            extras = factoryOwner.getDefaultViewModelCreationExtras();
+        }
+        // Covers owners without default factory support, or ones that return null. The factory
+        // then always receives a non-null extras object.
+        if (extras == null) {
+            extras = CreationExtras.Empty.INSTANCE;
+        }
+        return extras;
+    }
+}

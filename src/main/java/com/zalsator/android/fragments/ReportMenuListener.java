@@ -1,0 +1,47 @@
+package com.zalsator.android.fragments;
+
+import android.view.View;
+
+import com.sexting.apps.near.me.free.R;
+
+import app.di.DialogUtils;
+import app.fragments.DialogClickListener;
+import functions.OneArgFunction;
+
+import core.NoResult;
+
+import runtime.LambdaBase;
+
+import java.util.ArrayList;
+
+/**
+ * Click handler that shows the report, block and cancel choices for a card.
+ */
+public final class ReportMenuListener extends LambdaBase implements OneArgFunction {
+
+	public final CardStackFragment fragment;
+
+	public ReportMenuListener(CardStackFragment cardStackFragment) {
+		super(1);
+		this.fragment = cardStackFragment;
+	}
+
+	/**
+	 * The argument must be a View or the cast throws. Options are added in display order report,
+	 * block, cancel, and the clicked view goes both to the dialog and to its click listener.
+	 */
+	@Override
+	public final Object invoke(Object object) {
+		View view = (View)object;
+		
+		CardStackFragment cardStackFragment = this.fragment;
+		int defaultIndex = CardStackFragment.DEFAULT_INDEX;
+		ArrayList<String> options = new ArrayList<>();
+		options.add(cardStackFragment.getString(R.string.action_report));
+		options.add(cardStackFragment.getString(R.string.action_block));
+		options.add(cardStackFragment.getString(R.string.action_cancel));
+		
+		DialogUtils.showListDialog(cardStackFragment, options, new DialogClickListener(cardStackFragment, view), view);
+		return NoResult.INSTANCE;
+	}
+}

@@ -1,0 +1,25 @@
+package com.zalsator.android.fragments;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.function.Function0;
+
+import runtime.LambdaBase;
+
+/**
+ * Narrows the wrapped provider's result to a ViewModelStoreOwner. A result of any other type fails
+ * here with ClassCastException.
+ */
+public final class StoreOwnerProvider extends LambdaBase implements Function0 {
+    public final Function0 provider;
+
+    public StoreOwnerProvider(Function0 provider) {
+        super(0);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object invoke() {
+        return (ViewModelStoreOwner) this.provider.invoke();
+    }
+}

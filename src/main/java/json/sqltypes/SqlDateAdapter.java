@@ -1,0 +1,73 @@
+package json.sqltypes;
+
+import jsonbind.GsonHelper;
+import jsonbind.JsonSyntaxException;
+import jsonbind.TypeAdapter;
+import jsonbind.TypeAdapterFactory;
+
+import java.sql.Date;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+import typetoken.TypeToken;
+import jsonstream.JsonReader;
+import jsonstream.JsonWriter;
+
+/**
+ * Reads and writes java.sql.Date as text in the pattern "MMM d, yyyy".
+ */
+public final class SqlDateAdapter extends TypeAdapter<Date> {
+    
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
+        
+        @SuppressWarnings("unchecked")
+        @Override
+        public <T> TypeAdapter<T> create(GsonHelper gson, TypeToken<T> type) {
+            // Matches the exact raw type only. Any other type gets null, leaving it to other
+            // factories.
+            return type.rawType == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
+        }
+        
+    };
+    
+    /**
+     * SimpleDateFormat is not thread-safe, so parse and format run inside synchronized blocks.
+     * Default locale and time zone are fixed when the field is built.
+     */
+    public final SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy");
+    
+    @Override
+    public Date read(JsonReader in) {
+        // 9 marks a JSON null token
+        if (in.peek() == 9) {
+            in.nextNull();
+            return null;
+        }
+        String text = in.nextString();
+        try {
+            synchronized (this) {
+                java.util.Date date = format.parse(text);
+                // Only the millisecond instant is kept. The time of day is midnight in the default
+                // zone.
+                return new Date(date.getTime());
+            }
+        } catch (ParseException e) {
+            // The message carries the rejected text and the JSON path.
+            throw new JsonSyntaxException("Failed parsing '" + text + "' as SQL Date; at path " + in.getPath(), e);
+        }
+    }
+    
+    @Override
+    public void write(JsonWriter out, Date value) {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        String dateFormatAsString;
+        synchronized (this) {
+            dateFormatAsString = format.format(value);
+        }
+        out.value(dateFormatAsString);
+    }
+    
+}

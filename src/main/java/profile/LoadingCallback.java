@@ -1,0 +1,35 @@
+package profile;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import images.LoadCallback;
+
+import runtime.Intrinsics;
+
+/**
+ * Hides the loading spinner once the image request ends. Success and error both hide it, so a
+ * failed load never leaves it showing.
+ */
+public final class LoadingCallback implements LoadCallback {
+    public final ProfileViewHolder holder;
+
+    public LoadingCallback(ProfileViewHolder holder) {
+        super();
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onError() {
+        CircularProgressIndicator loading = this.holder.binding.loading;
+        Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
+        // 8 is View.GONE.
+        loading.setVisibility(8);
+    }
+
+    @Override
+    public final void onSuccess() {
+        CircularProgressIndicator loading = this.holder.binding.loading;
+        Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
+        loading.setVisibility(8);
+    }
+}

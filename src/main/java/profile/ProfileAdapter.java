@@ -1,0 +1,121 @@
+package profile;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.w_2;
+
+import base.Unit;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.master.exoplayer.MasterExoPlayer;
+import com.sexting.apps.near.me.free.R;
+import com.zalsator.android.datamodel.Profile;
+
+import databinding.ProfileItemBinding;
+
+import app.function.Function1;
+
+import images.ImageLoader;
+import images.ImageRequest;
+import images.Request;
+
+import runtime.Intrinsics;
+
+import text.StringsKt;
+
+import util.ThreadChecks;
+
+/**
+ * Each Profile card shows either a video player or an image from bundled assets, chosen by the id.
+ */
+public final class ProfileAdapter extends w_2 {
+    public final Function1<View, Unit> onMenuAction;
+
+    public ProfileAdapter(Function1<? super View, Unit> onMenuAction) {
+        super(new ProfileDiffCallback());
+        this.onMenuAction = (Function1<View, Unit>) onMenuAction;
+    }
+
+    @Override
+    public final void c(RecyclerView.b0_2 holder, int position) {
+        ProfileViewHolder viewHolder = (ProfileViewHolder) holder;
+        Object item = d.f.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
+        Profile profile = (Profile) item;
+        // Ids containing ".mp4" are played as video, all others are shown as images.
+        int isVideo = StringsKt.indexOf(profile.getId(), ".mp4", 0, false, 6) > 0 ? 1 : 0;
+        // -1 is MATCH_PARENT in both directions; the card is inflated without a parent, so it gets
+        // no layout params from one.
+        viewHolder.binding.root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        if(isVideo != 0) {
+            MasterExoPlayer player = viewHolder.binding.masterExoPlayer;
+            Intrinsics.checkNotNullExpressionValue(player, "binding.masterExoPlayer");
+            // 0 is View.VISIBLE and 8 is View.GONE. The spinner is hidden because no image load
+            // runs for video.
+            player.setVisibility(0);
+            CircularProgressIndicator loading = viewHolder.binding.loading;
+            Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
+            loading.setVisibility(8);
+            // The id is used as a path relative to the app's assets.
+            viewHolder.binding.masterExoPlayer.setUrl("asset:///" + profile.getId());
+        }
+        else {
+            MasterExoPlayer player = viewHolder.binding.masterExoPlayer;
+            Intrinsics.checkNotNullExpressionValue(player, "binding.masterExoPlayer");
+            player.setVisibility(8);
+            LoadingCallback callback = new LoadingCallback(viewHolder);
+            CircularProgressIndicator loading = viewHolder.binding.loading;
+            Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
+            // The spinner is shown before the load starts, and the callback hides it on success or
+            // error.
+            loading.setVisibility(0);
+            String id = profile.getId();
+            ImageRequest request = ImageLoader.getInstance().load("file:///android_asset/" + id);
+            request.animate = true;
+            Request.RequestOptions options = request.options;
+            options.centerCrop = true;
+            // 17 is Gravity.CENTER.
+            options.gravity = 17;
+            request.diskCache = true;
+            request.into(viewHolder.binding.profileImageView, callback);
+        }
+
+        // A new listener is set on every bind, replacing the one left from an earlier profile on a
+        // recycled holder.
+        viewHolder.binding.menuImageButton.setOnTouchListener(new MenuTouchListener(viewHolder));
+    }
+
+    @Override
+    public final RecyclerView.b0_2 d(ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_layout, null, false);
+        // missingId always holds the id being checked, so the exception names the first missing
+        // child in this fixed order.
+        int missingId = R.id.loading;
+        CircularProgressIndicator loading = (CircularProgressIndicator) ThreadChecks.findChildViewById(view, R.id.loading);
+        if(loading != null) {
+            missingId = R.id.masterExoPlayer;
+            MasterExoPlayer player = (MasterExoPlayer) ThreadChecks.findChildViewById(view, R.id.masterExoPlayer);
+            if(player != null) {
+                missingId = R.id.menu_image_button;
+                ImageButton menuButton = (ImageButton) ThreadChecks.findChildViewById(view, R.id.menu_image_button);
+                if(menuButton != null) {
+                    missingId = R.id.profile_image_view;
+                    ImageView profileImage = (ImageView) ThreadChecks.findChildViewById(view, R.id.profile_image_view);
+                    if(profileImage != null) {
+                        return new ProfileViewHolder(new ProfileItemBinding(((FrameLayout)view), loading, player, menuButton, profileImage), this.onMenuAction);
+                    }
+                }
+            }
+        }
+
+        // Reached only when card_layout lacks one of the four required children.
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
+    }
+}

@@ -1,0 +1,55 @@
+package typetoken;
+
+import typeutil.TypeUtils;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+public class TypeToken<T> {
+    public final Type type;
+    public final Class<? super T> rawType;
+    public final int hash;
+
+    /**
+     * T is read from the subclass's generic superclass, so this constructor only works from a
+     * subclass with a concrete type argument.
+     */
+    public TypeToken() {
+        super();
+        Type type = this.getClass().getGenericSuperclass();
+        // A subclass that gives no type argument has a plain Class as superclass.
+        if (type instanceof Class) {
+            throw new RuntimeException("Missing type parameter.");
+        }
+        this.type = TypeUtils.canonicalize(((ParameterizedType)type).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        // The hash is computed once, from the canonicalized type.
+        this.hash = this.type.hashCode();
+        return;
+    }
+
+    public TypeToken(Type type) {
+        super();
+        Objects.requireNonNull(type);
+        this.type = TypeUtils.canonicalize(type);
+        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.hash = this.type.hashCode();
+        return;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean same = (obj instanceof TypeToken) && (TypeUtils.equal(this.type, ((TypeToken)obj).type)) ? true : false;
+        return same;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.hash;
+    }
+
+    @Override
+    public final String toString() {
+        return TypeUtils.typeToString(this.type);
+    }
+}
