@@ -72,7 +72,8 @@ static int indexOf(byte[] hay, byte[] needle) {
 }
 
 // ---- 2. Sources ------------------------------------------------------------------------------
-def excludes = (project.properties['compile.excludes'] ?: '').readLines()*.trim().findAll { it } as Set
+def excludeList = session.userProperties.containsKey('compile.excludes') ? session.userProperties['compile.excludes'] : project.properties['compile.excludes']
+def excludes = (excludeList ?: '').readLines()*.trim().findAll { it } as Set
 def staged = new File(target, 'staged-src')
 staged.deleteDir()
 def srcMain = new File(base, 'src/main/java')

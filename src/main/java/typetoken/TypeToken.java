@@ -1,6 +1,6 @@
 package typetoken;
 
-import typeutil.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
@@ -21,8 +21,8 @@ public class TypeToken<T> {
         if (type instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
-        this.type = TypeUtils.canonicalize(((ParameterizedType)type).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(((ParameterizedType)type).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         // The hash is computed once, from the canonicalized type.
         this.hash = this.type.hashCode();
         return;
@@ -31,15 +31,15 @@ public class TypeToken<T> {
     public TypeToken(Type type) {
         super();
         Objects.requireNonNull(type);
-        this.type = TypeUtils.canonicalize(type);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
         return;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        boolean same = (obj instanceof TypeToken) && (TypeUtils.equal(this.type, ((TypeToken)obj).type)) ? true : false;
+        boolean same = (obj instanceof TypeToken) && ($Gson$Types.equals(this.type, ((TypeToken)obj).type)) ? true : false;
         return same;
     }
 
@@ -50,6 +50,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

@@ -1,10 +1,9 @@
 package app.function;
 
-import app.base.FunctionBase;
 
 /**
  * One-argument function; invoke maps a P1 value to an R result.
  */
-public interface Function1<P1, R> extends FunctionBase<R> {
+public interface Function1<P1, R> extends kotlin.jvm.functions.Function1<P1, R> {
     R invoke(P1 p1);
 }

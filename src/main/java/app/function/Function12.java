@@ -1,10 +1,9 @@
 package app.function;
 
-import app.base.FunctionBase;
 
 /**
  * Declares no invoke method; twelve argument types are carried as type parameters.
  */
 public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R>
-    extends FunctionBase<R> {
+    extends kotlin.jvm.functions.Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> {
 }

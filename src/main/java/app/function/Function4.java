@@ -1,9 +1,8 @@
 package app.function;
 
-import app.base.FunctionBase;
 
 /**
  * Declares no invoke method; arity four is carried only by type parameters.
  */
-public interface Function4<P1, P2, P3, P4, R> extends FunctionBase<R> {
+public interface Function4<P1, P2, P3, P4, R> extends kotlin.jvm.functions.Function4<P1, P2, P3, P4, R> {
 }
