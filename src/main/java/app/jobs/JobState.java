@@ -1,6 +1,6 @@
 package app.jobs;
 
-import d2.k_2;
+import kotlin.collections.CollectionsKt;
 
 import state.AnswerState;
 import state.MatchResult;
@@ -65,7 +65,7 @@ public final class JobState implements JobStateListener {
     this.flag = state;
     // Each notifier carries the value set here, even if a later call changes it before the
     // notifier runs.
-    List<FlagListener> listeners = k_2.I(flagListeners);
+    List<FlagListener> listeners = CollectionsKt.toList(flagListeners);
     if (!listeners.isEmpty()) {
       ((Executor) scheduler).post(new FlagNotifier(listeners, flag));
     }
@@ -80,7 +80,7 @@ public final class JobState implements JobStateListener {
       return;
     }
     this.answer = state;
-    List<StateListener> listeners = k_2.I(answerListeners);
+    List<StateListener> listeners = CollectionsKt.toList(answerListeners);
     if (!listeners.isEmpty()) {
       ((Executor) scheduler).post(new AnswerNotifier(listeners, answer));
     }
@@ -98,11 +98,11 @@ public final class JobState implements JobStateListener {
   }
 
   public final synchronized TaskQueue getQueueC() {
-    return queueB;
+    return queueC;
   }
 
   public final synchronized TaskQueue getQueueB() {
-    return queueC;
+    return queueB;
   }
 
   public final synchronized Map<String, Boolean> getFlags() {
