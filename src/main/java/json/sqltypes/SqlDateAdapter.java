@@ -1,17 +1,17 @@
 package json.sqltypes;
 
-import jsonbind.GsonHelper;
-import jsonbind.JsonSyntaxException;
-import jsonbind.TypeAdapter;
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import typetoken.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads and writes java.sql.Date as text in the pattern "MMM d, yyyy".
@@ -22,10 +22,10 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
         
         @SuppressWarnings("unchecked")
         @Override
-        public <T> TypeAdapter<T> create(GsonHelper gson, TypeToken<T> type) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
             // Matches the exact raw type only. Any other type gets null, leaving it to other
             // factories.
-            return type.rawType == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
+            return type.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
         }
         
     };
@@ -37,9 +37,9 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
     public final SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy");
     
     @Override
-    public Date read(JsonReader in) {
+    public Date read(JsonReader in) throws java.io.IOException {
         // 9 marks a JSON null token
-        if (in.peek() == 9) {
+        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
             in.nextNull();
             return null;
         }
@@ -58,7 +58,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
     }
     
     @Override
-    public void write(JsonWriter out, Date value) {
+    public void write(JsonWriter out, Date value) throws java.io.IOException {
         if (value == null) {
             out.nullValue();
             return;

@@ -1,18 +1,18 @@
 package json.sqltypes;
 
-import jsonbind.GsonHelper;
-import jsonbind.JsonSyntaxException;
-import jsonbind.TypeAdapter;
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import java.sql.Time;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import typetoken.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads and writes java.sql.Time as text in the 12-hour pattern "hh:mm:ss a", with an AM/PM
@@ -24,10 +24,10 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
         
         @SuppressWarnings("unchecked")
         @Override
-        public <T> TypeAdapter<T> create(GsonHelper gson, TypeToken<T> type) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
             // Matches the exact raw type only. Any other type gets null, leaving it to other
             // factories.
-            return type.rawType == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
+            return type.getRawType() == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
         }
         
     };
@@ -38,9 +38,9 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
     public final SimpleDateFormat format = new SimpleDateFormat("hh:mm:ss a");
     
     @Override
-    public Time read(JsonReader in) {
+    public Time read(JsonReader in) throws java.io.IOException {
         // 9 marks a JSON null token
-        if (in.peek() == 9) {
+        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
             in.nextNull();
             return null;
         }
@@ -59,7 +59,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
     }
     
     @Override
-    public void write(JsonWriter out, Time value) {
+    public void write(JsonWriter out, Time value) throws java.io.IOException {
         if (value == null) {
             out.nullValue();
             return;

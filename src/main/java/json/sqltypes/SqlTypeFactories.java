@@ -1,6 +1,6 @@
 package json.sqltypes;
 
-import jsonbind.TypeAdapterFactory;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Type adapter factories for SQL date, time and timestamp values; all of them are null
