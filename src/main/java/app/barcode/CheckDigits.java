@@ -1,6 +1,6 @@
 package app.barcode;
 
-public abstract class CheckDigits extends android.support.v4.media.b_2 {
+public abstract class CheckDigits extends com.google.zxing.oned.OneDimensionalCodeWriter {
 
     public static final int START_GUARD[] = { 1, 1, 1 };
     public static final int MIDDLE_GUARD[] = { 1, 1, 1, 1, 1 };
@@ -38,7 +38,7 @@ public abstract class CheckDigits extends android.support.v4.media.b_2 {
     }
 
     /** Computes the check digit of the given digits; digits are weighted 3 and 1 from the right. */
-    public static int computeCheckDigit(CharSequence s) throws ma.c_2 {
+    public static int computeCheckDigit(CharSequence s) throws com.google.zxing.FormatException {
         int length = s.length();
         int count = 0; // 累加器
 
@@ -47,7 +47,7 @@ public abstract class CheckDigits extends android.support.v4.media.b_2 {
         for (int i = length - 1; i >= 0; i -= 2) {
             int digit = s.charAt(i) - '0';
             if (digit < 0 || digit > 9) {
-                throw ma.d_2.p ? new ma.c_2() : ma.c_2.r;
+                throw com.google.zxing.FormatException.getFormatInstance();
             }
             count += digit;
         }
@@ -55,7 +55,7 @@ public abstract class CheckDigits extends android.support.v4.media.b_2 {
         for (int i = length - 2; i >= 0; i -= 2) {
             int digit = s.charAt(i) - '0';
             if (digit < 0 || digit > 9) {
-                throw ma.d_2.p ? new ma.c_2() : ma.c_2.r;
+                throw com.google.zxing.FormatException.getFormatInstance();
             }
             count += digit;
         }
@@ -63,7 +63,7 @@ public abstract class CheckDigits extends android.support.v4.media.b_2 {
         return (1000 - count) % 10;
     }
 
-    public static boolean isValid(CharSequence s) throws ma.c_2 {
+    public static boolean isValid(CharSequence s) throws com.google.zxing.FormatException {
         int length = s.length();
         // Empty input is rejected here because subSequence(0, -1) would otherwise throw.
         if (length == 0) {

@@ -1,12 +1,12 @@
 package app.barcode;
 
-public abstract class NumericBarcode extends android.support.v4.media.b_2 {
+public abstract class NumericBarcode extends com.google.zxing.oned.OneDimensionalCodeWriter {
 
     /**
-     * Final, so every subclass reports the same constant 9 from D.
+     * Final, so every subclass reports the same constant 9 from getDefaultMargin.
      */
     @Override
-    public final int D() {
+    public final int getDefaultMargin() {
         return 9;
     }
 

@@ -1,6 +1,6 @@
 package app.barcode;
 
-public final class UpcEncoder extends CheckDigits {
+public abstract class UpcEncoder extends CheckDigits {
 
     /**
      * Holds exactly ten entries, so valid indexes run 0 through 9.
