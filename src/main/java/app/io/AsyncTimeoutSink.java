@@ -5,22 +5,22 @@ import java.io.IOException;
 /**
  * A sink that applies a {@link Timeout} to each write, flush and close of the wrapped sink.
  */
-public final class AsyncTimeoutSink implements DataSink {
+public final class AsyncTimeoutSink implements okio.Sink {
 
     public final Timeout timeout;
 
-    public final DataSink sink;
+    public final okio.Sink sink;
 
-    public AsyncTimeoutSink(Timeout timeout, DataSink sink) {
+    public AsyncTimeoutSink(Timeout timeout, okio.Sink sink) {
         this.timeout = timeout;
         this.sink = sink;
     }
 
     @Override
-    public void write(DataBuffer source, long byteCount) {
+    public void write(okio.Buffer source, long byteCount) {
         try {
             // Checks byteCount against the buffer size before anything is written.
-            IoChecks.checkOffsetAndCount(source.size, 0L, byteCount);
+            IoChecks.checkOffsetAndCount(source.size(), 0L, byteCount);
             while (byteCount > 0L) {
                 // Count how many bytes to write. This loop guarantees we split on a segment boundary.
                 long toWrite = 0L;
@@ -28,14 +28,13 @@ public final class AsyncTimeoutSink implements DataSink {
                 // write ends on a segment boundary or at the end. Example: with 8192-byte
                 // segments, eight segments give exactly 65536. With 5000-byte segments, fourteen
                 // give 70000.
-                for (BufferSegment s = source.head; toWrite < 65536; ) {
-                    int segmentSize = s.limit - s.pos;
+                for (okio.Buffer.UnsafeCursor s = source.readUnsafe(); toWrite < 65536; ) {
+                    int segmentSize = s.next(); // moves the cursor on to the next segment and gives its size
                     toWrite += segmentSize;
                     if (toWrite >= byteCount) {
                         toWrite = byteCount;
                         break;
                     }
-                    s = s.next;
                 }
 
                 // Emit one write. Only this section is subject to the timeout.
@@ -93,7 +92,7 @@ public final class AsyncTimeoutSink implements DataSink {
     }
 
     @Override
-    public TimeoutPolicy timeout() {
+    public okio.Timeout timeout() {
         return timeout;
     }
 

@@ -5,19 +5,19 @@ import java.io.IOException;
 /**
  * A source that applies a {@link Timeout} to each read and close of the wrapped source.
  */
-public final class AsyncTimeoutSource implements DataSource {
+public final class AsyncTimeoutSource implements okio.Source {
 
     public final Timeout timeout;
 
-    public final DataSource source;
+    public final okio.Source source;
 
-    public AsyncTimeoutSource(Timeout timeout, DataSource source) {
+    public AsyncTimeoutSource(Timeout timeout, okio.Source source) {
         this.timeout = timeout;
         this.source = source;
     }
 
     @Override
-    public long read(DataBuffer sink, long byteCount) {
+    public long read(okio.Buffer sink, long byteCount) {
         try {
             timeout.enter();
             long read;
@@ -27,8 +27,8 @@ public final class AsyncTimeoutSource implements DataSource {
                     if (false) {
                         throw (IOException) null;
                     }
-                    // Requests 8192 bytes regardless of byteCount.
-                    read = source.read(sink, 8192L);
+                    // Requests the byteCount the caller asked for.
+                    read = source.read(sink, byteCount);
                 } catch (IOException e) {
                     throw timeout.exit(e);
                 }
@@ -47,7 +47,7 @@ public final class AsyncTimeoutSource implements DataSource {
     }
 
     @Override
-    public TimeoutPolicy timeout() {
+    public okio.Timeout timeout() {
         return timeout;
     }
 

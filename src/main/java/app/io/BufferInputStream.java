@@ -4,15 +4,15 @@ import java.io.InputStream;
 
 public final class BufferInputStream extends InputStream {
 
-    public final DataBuffer source;
+    public final okio.Buffer source;
 
-    public BufferInputStream(DataBuffer source) {
+    public BufferInputStream(okio.Buffer source) {
         this.source = source;
     }
 
     @Override
     public int read() {
-        if (source.size > 0L) {
+        if (source.size() > 0L) {
             // Masks to 0 to 255 so a 0xff byte is not mistaken for -1, the end-of-stream value.
             return source.readByte() & 0xff;
         }
@@ -28,7 +28,7 @@ public final class BufferInputStream extends InputStream {
     @Override
     public int available() {
         // Capped at Integer.MAX_VALUE because the buffer size is a long.
-        return (int) Math.min(source.size, Integer.MAX_VALUE);
+        return (int) Math.min(source.size(), Integer.MAX_VALUE);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.io;
 import java.nio.channels.WritableByteChannel;
 
 /** A sink whose buffer is exposed to the application. */
-public interface BufferedSink extends DataSink , WritableByteChannel {
+public interface BufferedSink extends okio.Sink , WritableByteChannel {
     /**
      * Declared without a throws clause, so callers using this type need not catch checked
      * exceptions.
@@ -11,7 +11,7 @@ public interface BufferedSink extends DataSink , WritableByteChannel {
     @Override
     void flush();
 
-    DataBuffer buffer();
+    okio.Buffer buffer();
 
     BufferedSink write(byte[] source);
 

@@ -6,13 +6,13 @@ import java.nio.channels.ReadableByteChannel;
 /**
  * Combines the data source with ReadableByteChannel; only require declares a checked exception.
  */
-public interface BufferedSource extends DataSource , ReadableByteChannel {
+public interface BufferedSource extends okio.Source , ReadableByteChannel {
 
     boolean exhausted();
 
     void require(long byteCount) throws EOFException;
 
-    ByteSequence peek(long byteCount);
+    okio.ByteString peek(long byteCount);
 
     long bufferedSize();
 
@@ -20,7 +20,7 @@ public interface BufferedSource extends DataSource , ReadableByteChannel {
 
     int readInt();
 
-    DataBuffer buffer();
+    okio.Buffer buffer();
 
     String readUtf8Line();
 

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * timeout elapses. Subclasses should override {@link #timedOut} to close the IO sources that are
  * causing the timeout.
  */
-public class Timeout extends TimeoutPolicy {
+public class Timeout extends okio.Timeout {
 
     /** Head of the queue of pending timeouts. */
     public static Timeout head;
@@ -128,8 +128,8 @@ public class Timeout extends TimeoutPolicy {
     public final void enter() {
         // A second enter before exit would link the node into the list twice.
         if (inQueue) throw new IllegalStateException("Unbalanced enter/exit");
-        long timeoutNanos = this.timeoutNanos;
-        boolean hasDeadline = this.hasDeadline;
+        long timeoutNanos = this.timeoutNanos();
+        boolean hasDeadline = this.hasDeadline();
         if (timeoutNanos == 0 && !hasDeadline) {
             return; // No timeout and no deadline? Don't bother with the queue.
         }
