@@ -1,9 +1,9 @@
 package encoders;
 
 import descriptors.MapEntryDescriptors;
-import encoderapi.EncoderContext;
-import encoderapi.EncodingException;
-import encoderapi.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
 import java.util.Map;
 
@@ -39,8 +39,8 @@ public final class MapEntryEncoder implements ObjectEncoder {
             default: {
                 // Values that are not a Map.Entry fail here with ClassCastException.
                 Map.Entry entry = (Map.Entry) value;
-                ((EncoderContext) context).add(MapEntryDescriptors.KEY, entry.getKey());
-                ((EncoderContext) context).add(MapEntryDescriptors.VALUE, entry.getValue());
+                ((ObjectEncoderContext) context).add(MapEntryDescriptors.KEY, entry.getKey());
+                ((ObjectEncoderContext) context).add(MapEntryDescriptors.VALUE, entry.getValue());
             }
         }
         return;

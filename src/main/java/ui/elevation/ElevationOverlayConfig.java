@@ -5,8 +5,8 @@ import android.util.TypedValue;
 
 import com.sexting.apps.near.me.free.R;
 
-import compat.ThreadChecks;
-import attrs.MaterialAttributes;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Theme values for elevation overlays, read once when constructed; later theme changes are not
@@ -32,9 +32,9 @@ public final class ElevationOverlayConfig {
         boolean    elevationOverlayEnabled = enabledOverlayValue != null
                 && enabledOverlayValue.type == TypedValue.TYPE_INT_BOOLEAN
                 && enabledOverlayValue.data != 0;
-        int overlayColor = ThreadChecks.getThemeColor(context, R.attr.elevationOverlayColor, 0);
-        int accentColor  = ThreadChecks.getThemeColor(context, R.attr.elevationOverlayAccentColor, 0);
-        int surfaceColor = ThreadChecks.getThemeColor(context, R.attr.colorSurface, 0);
+        int overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int accentColor  = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         // This is the display's scale factor from DisplayMetrics.
         float density = context.getResources().getDisplayMetrics().density;
         
