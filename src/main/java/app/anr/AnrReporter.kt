@@ -3,12 +3,13 @@ package app.anr
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
-import anrreport.AnrReportSender
-import appcontext.AppContextHolder
-import crashguard.CrashGuard
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONArray
-import threadcheck.ThreadChecks
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * Checks the system's list of processes in error state for this app's own ANR, then reports the
@@ -28,26 +29,32 @@ object AnrReporter {
 
     private val checkTask = AnrCheckTask
 
+    /** Runs the check task on the scheduler every 500 ms, starting now. */
+    @JvmStatic
+    fun start() {
+        scheduler.scheduleWithFixedDelay(checkTask, 0, 500, TimeUnit.MILLISECONDS)
+    }
+
     internal object AnrCheckTask : Runnable {
         override fun run() {
             // Skips the run while CrashGuard flags this task.
-            if (CrashGuard.isObjectCrashing(this)) {
+            if (CrashShieldHandler.isObjectCrashing(this)) {
                 return
             }
             try {
-                val am = AppContextHolder.getApplicationContext()
+                val am = FacebookSdk.getApplicationContext()
                     .getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return
                 checkForAnr(am)
             } catch (e: Exception) {
                 // ignored
             } catch (t: Throwable) {
-                CrashGuard.handleThrowable(t, this)
+                CrashShieldHandler.handleThrowable(t, this)
             }
         }
     }
 
     private fun checkForAnr(am: ActivityManager) {
-        if (CrashGuard.isObjectCrashing(AnrReporter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReporter::class.java)) {
             return
         }
         try {
@@ -69,16 +76,16 @@ object AnrReporter {
                     val fullTrace = trace.toString()
 
                     // Only report a stack trace that differs from the last reported one
-                    if (fullTrace != lastStackTrace && ThreadChecks.isTrackedThread(mainThread)) {
+                    if (fullTrace != lastStackTrace && InstrumentUtility.isSDKRelatedThread(mainThread)) {
                         // Recorded before sending, so an identical trace found on the next run is
                         // not sent again.
                         lastStackTrace = fullTrace
-                        AnrReportSender(ei.shortMsg, fullTrace).send()
+                        InstrumentData.Builder.build(ei.shortMsg, fullTrace).save()
                     }
                 }
             }
         } catch (t: Throwable) {
-            CrashGuard.handleThrowable(t, AnrReporter::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrReporter::class.java)
         }
     }
 }

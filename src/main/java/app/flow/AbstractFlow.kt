@@ -1,19 +1,21 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.flow
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import vd.e_2
+import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlin.coroutines.coroutineContext
 
 public abstract class AbstractFlow<T> : Flow<T> {
     public final override suspend fun collect(collector: FlowCollector<T>) {
-        val safeCollector = e_2(collector, coroutineContext)
+        val safeCollector = SafeCollector(collector, coroutineContext)
         try {
             // Runs the block of the i_2 subclass on the wrapped collector.
             (this as i_2<T>).p.invoke(safeCollector)
         } finally {
-            // In finally, so n() runs even when the block throws or is cancelled.
-            safeCollector.n()
+            // In finally, so releaseIntercepted() runs even when the block throws or is cancelled.
+            safeCollector.releaseIntercepted()
         }
     }
 }

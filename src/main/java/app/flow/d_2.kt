@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.flow
 
-import d2.k_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catchImpl
 
 internal class d_2<T>(
     @JvmField val p: Flow<T>,
@@ -10,7 +12,7 @@ internal class d_2<T>(
 ) : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
         // Collects p and hands a caught exception, if any, to q.
-        val cause = k_2.e(p, collector)
+        val cause = p.catchImpl(collector)
         // Normal completion skips q; q can still emit to the same collector.
         if (cause != null) {
             q(collector, cause)

@@ -1,7 +1,5 @@
 package app.observer;
 
-import app.observer.a_2;
-
-public interface ResultObserver<R> extends a_2<R>, bd.a_2<R> {
+public interface ResultObserver<R> extends kotlin.reflect.KFunction<R> {
 
 }

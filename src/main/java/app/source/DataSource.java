@@ -1,12 +1,12 @@
 package app.source;
 
-import t6.i_2;
+import com.google.android.exoplayer2.upstream.DataSource.Factory;
 
 /**
- * Implementations expose one factory method, create, returning an i_2.
+ * Implementations expose one factory method, createDataSource, returning an ExoPlayer DataSource.
  */
-public interface DataSource {
+public interface DataSource extends Factory {
 
-    i_2 create();
+    com.google.android.exoplayer2.upstream.DataSource createDataSource();
 
 }

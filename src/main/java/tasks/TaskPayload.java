@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * The argument a DeferredRunnable carries; its run does not read it.
+ */
+public interface TaskPayload {
+}
