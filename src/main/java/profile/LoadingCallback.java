@@ -2,15 +2,15 @@ package profile;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import images.LoadCallback;
+import com.squareup.picasso.Callback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the loading spinner once the image request ends. Success and error both hide it, so a
  * failed load never leaves it showing.
  */
-public final class LoadingCallback implements LoadCallback {
+public final class LoadingCallback implements Callback {
     public final ProfileViewHolder holder;
 
     public LoadingCallback(ProfileViewHolder holder) {
@@ -19,7 +19,7 @@ public final class LoadingCallback implements LoadCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onError(Exception e) {
         CircularProgressIndicator loading = this.holder.binding.loading;
         Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
         // 8 is View.GONE.

@@ -3,7 +3,7 @@ package profile;
 import android.view.MotionEvent;
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuTouchListener implements View.OnTouchListener {
     public final ProfileViewHolder holder;

@@ -8,9 +8,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewbinding.ViewBindings;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.master.exoplayer.MasterExoPlayer;
@@ -21,20 +22,17 @@ import databinding.ProfileItemBinding;
 
 import app.function.Function1;
 
-import images.ImageLoader;
-import images.ImageRequest;
-import images.Request;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
-
-import util.ThreadChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Each Profile card shows either a video player or an image from bundled assets, chosen by the id.
  */
-public final class ProfileAdapter extends w_2 {
+public final class ProfileAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
     public final Function1<View, Unit> onMenuAction;
 
     public ProfileAdapter(Function1<? super View, Unit> onMenuAction) {
@@ -43,13 +41,13 @@ public final class ProfileAdapter extends w_2 {
     }
 
     @Override
-    public final void c(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProfileViewHolder viewHolder = (ProfileViewHolder) holder;
-        Object item = d.f.get(position);
+        Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         Profile profile = (Profile) item;
         // Ids containing ".mp4" are played as video, all others are shown as images.
-        int isVideo = StringsKt.indexOf(profile.getId(), ".mp4", 0, false, 6) > 0 ? 1 : 0;
+        int isVideo = StringsKt.indexOf(profile.getId(), ".mp4", 0, false) > 0 ? 1 : 0;
         // -1 is MATCH_PARENT in both directions; the card is inflated without a parent, so it gets
         // no layout params from one.
         viewHolder.binding.root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -76,13 +74,11 @@ public final class ProfileAdapter extends w_2 {
             // error.
             loading.setVisibility(0);
             String id = profile.getId();
-            ImageRequest request = ImageLoader.getInstance().load("file:///android_asset/" + id);
-            request.animate = true;
-            Request.RequestOptions options = request.options;
-            options.centerCrop = true;
+            RequestCreator request = Picasso.get().load("file:///android_asset/" + id);
+            request.fit();
             // 17 is Gravity.CENTER.
-            options.gravity = 17;
-            request.diskCache = true;
+            request.centerCrop(17);
+            request.noFade();
             request.into(viewHolder.binding.profileImageView, callback);
         }
 
@@ -92,22 +88,22 @@ public final class ProfileAdapter extends w_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 d(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_layout, null, false);
         // missingId always holds the id being checked, so the exception names the first missing
         // child in this fixed order.
         int missingId = R.id.loading;
-        CircularProgressIndicator loading = (CircularProgressIndicator) ThreadChecks.findChildViewById(view, R.id.loading);
+        CircularProgressIndicator loading = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.loading);
         if(loading != null) {
             missingId = R.id.masterExoPlayer;
-            MasterExoPlayer player = (MasterExoPlayer) ThreadChecks.findChildViewById(view, R.id.masterExoPlayer);
+            MasterExoPlayer player = (MasterExoPlayer) ViewBindings.findChildViewById(view, R.id.masterExoPlayer);
             if(player != null) {
                 missingId = R.id.menu_image_button;
-                ImageButton menuButton = (ImageButton) ThreadChecks.findChildViewById(view, R.id.menu_image_button);
+                ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.menu_image_button);
                 if(menuButton != null) {
                     missingId = R.id.profile_image_view;
-                    ImageView profileImage = (ImageView) ThreadChecks.findChildViewById(view, R.id.profile_image_view);
+                    ImageView profileImage = (ImageView) ViewBindings.findChildViewById(view, R.id.profile_image_view);
                     if(profileImage != null) {
                         return new ProfileViewHolder(new ProfileItemBinding(((FrameLayout)view), loading, player, menuButton, profileImage), this.onMenuAction);
                     }

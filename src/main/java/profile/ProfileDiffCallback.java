@@ -1,23 +1,24 @@
 package profile;
 
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.zalsator.android.datamodel.Profile;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProfileDiffCallback extends r_2.e_2 {
+public final class ProfileDiffCallback extends DiffUtil.ItemCallback<Object> {
     @Override
-    public final void a(Object first, Object second) {
+    public final boolean areContentsTheSame(Object first, Object second) {
         Profile oldItem = (Profile) first;
         Profile newItem = (Profile) second;
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     /**
      * Identity is the id alone. Profiles with equal ids count as the same item.
      */
     @Override
-    public final boolean b(Object first, Object second) {
+    public final boolean areItemsTheSame(Object first, Object second) {
         Profile oldItem = (Profile) first;
         Profile newItem = (Profile) second;
         return Intrinsics.areEqual(oldItem.getId(), newItem.getId());

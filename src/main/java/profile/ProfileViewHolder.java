@@ -4,23 +4,22 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.Unit;
+import kotlin.Unit;
 
 import databinding.ProfileItemBinding;
 
 import app.function.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProfileViewHolder extends RecyclerView.b0_2 {
+public final class ProfileViewHolder extends RecyclerView.ViewHolder {
     public final ProfileItemBinding binding;
     public final Function1<View, Unit> onMenuAction;
 
     public ProfileViewHolder(ProfileItemBinding binding, Function1<? super View, Unit> onMenuAction) {
-        // Runs before super, so a null callback fails before the holder is built. binding is not
-        // checked here.
-        Intrinsics.checkNotNullParameter(onMenuAction, "onMenuAction");
+        // A null callback fails as the holder is built. binding is not checked here.
         super(binding.root);
+        Intrinsics.checkNotNullParameter(onMenuAction, "onMenuAction");
         this.binding = binding;
         this.onMenuAction = (Function1<View, Unit>) onMenuAction;
     }

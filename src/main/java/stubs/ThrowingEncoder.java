@@ -1,17 +1,17 @@
 package stubs;
 
 import java.util.Objects;
-import encoding.EncodeSink;
-import encoding.Encoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Shared single instance; a null sink fails at requireNonNull before reaching throw null.
  */
-public final class ThrowingEncoder implements Encoder {
+public final class ThrowingEncoder implements ObjectEncoder<Object> {
     public static final ThrowingEncoder instance;
 
     @Override
-    public final void encode(EncodeSink sink) {
+    public final void encode(Object value, ObjectEncoderContext sink) {
         Objects.requireNonNull(sink);
         // Always fails with a NullPointerException.
         throw null;

@@ -9,8 +9,23 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
+import app.di.DialogUtils
+import app.viewmodel.jobs.AcceptTosState
 import com.canhub.cropper.CropImageActivity
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
+import com.google.android.exoplayer2.util.FlagSet
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.util.Log as ExoLog
+import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
+import extractor.BinarySearchSeeker
+import video.DisplayHelper
 import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.sexting.apps.near.me.free.R
@@ -23,17 +38,20 @@ import com.zalsator.android.fragments.MyProfileFragment
 import com.zalsator.android.fragments.StartFragment
 import app.fragments.LocationToCreateAccountAction
 import org.json.JSONException
-import p3.h0_2
-import p3.m1_2
-import app.profile.ProfileStore
-import status.JobStatus
-import util.applyLinkedTextSpans
-import v8.i0_2
-import v8.y_2
+import com.google.firebase.abt.AbtException
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
+import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.storage.StorageTask
+import com.google.firebase.storage.StorageTaskManager
+import com.google.firebase.storage.TaskListenerImpl
 import java.io.File
+import java.io.FilenameFilter
 
 /** Shared callback; [kind] selects which of the wrapped actions runs on [target]. */
-class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : ActivityResultCallback<Any?>, m3.b_2.a_2, l5.o_2.b_2, l5.o_2.a_2, u3.a_2.d_2, s3.g_2.a_2, m5.j_2.b_2.a_2, Continuation<Any?, Boolean>, aa.s_2.a_2, Observer<Any?> {
+class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : ActivityResultCallback<Any?>, SynchronizationGuard.CriticalSection<Any?>, ListenerSet.IterationFinishedEvent<Any>, ListenerSet.Event<Any>, BinarySearchSeeker.SeekTimestampConverter, DisplayHelper.Listener, Continuation<Any?, Boolean>, TaskListenerImpl.OnRaise<Any?, Any?>, Observer<Any?> {
     /**
      * Kind 0 expects a CropImageActivity target; any other kind casts the target to PickerHost, so
      * a mismatched pairing throws ClassCastException.
@@ -41,7 +59,7 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
     override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
-                (target as CropImageActivity).L(result as Uri?)
+                CropImageActivity::class.java.getDeclaredMethod("onPickImageResult", Uri::class.java).apply { isAccessible = true }.invoke(target as CropImageActivity, result as Uri?)
             }
             else -> {
                 (target as PickerHost).apply {
@@ -59,45 +77,45 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
     }
 
     /**
-     * Kind 5 needs a List target and an m1_2.c_2 listener; other kinds need a q3.b_2 listener.
+     * Kind 5 needs a List target and a Player.Listener; other kinds need an AnalyticsListener.
      */
-    override fun b(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             5 -> {
-                (target as List<*>).let { list -> (listener as m1_2.c_2).n(list) }
+                (target as List<*>).let { list -> @Suppress("UNCHECKED_CAST", "DEPRECATION") (listener as Player.Listener).onCues(list as List<com.google.android.exoplayer2.text.Cue>) }
             }
             else -> {
-                (listener as q3.b_2).f0()
+                (listener as AnalyticsListener).onSeekStarted(target as AnalyticsListener.EventTime)
             }
         }
     }
 
     /**
-     * Ignores kind and payload; aa.p_2.c.a runs before the completion's b().
+     * Ignores kind and payload; the task is unregistered before the listener's onCanceled().
      */
-    override fun e(completion: Any?, payload: Any?) {
-        (target as aa.o_2).apply {
-            val isValid = completion as t6.c_2
-            aa.p_2.c.a(this)
-            isValid.b()
+    override fun raise(completion: Any?, payload: Any?) {
+        (target as StorageTask).apply {
+            val isValid = completion as OnCanceledListener
+            StorageTaskManager.getInstance().unRegister(this)
+            isValid.onCanceled()
         }
     }
 
     override fun then(task: Task<Any?>): Boolean {
         when (kind) {
             10 -> {
-                (target as i0_2).let { response ->
+                (target as SessionReportingCoordinator).let { response ->
                     return if (task.isSuccessful) {
-                        val isValid = task.result as y_2
-                        val label = "Crashlytics report successfully enqueued to DataTransport: ${isValid.b()}"
+                        val isValid = task.result as CrashlyticsReportWithSessionId
+                        val label = "Crashlytics report successfully enqueued to DataTransport: ${isValid.sessionId}"
                         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                             Log.d("FirebaseCrashlytics", label, null)
                         }
-                        val storage = response.b
-                        // Files from c, e and d that match the same b() value shown in the log are
+                        val storage = response.reportPersistence
+                        // Files from the priority, native and report folders that match the same session id shown in the log are
                         // deleted only after enqueueing succeeds.
-                        val filter = a9.b_2(isValid.b())
-                        (a9.d_2.a(a9.d_2.d(storage.c, filter), a9.d_2.d(storage.e, filter), a9.d_2.d(storage.d, filter)) as ArrayList<File>).forEach { file -> file.delete() }
+                        val sessionId = isValid.sessionId; val filter = FilenameFilter { _, name -> name.startsWith(sessionId) }
+                        CrashlyticsReportPersistence.combineReportFiles(CrashlyticsReportPersistence.getFilesInDirectory(storage.priorityReportsDirectory, filter), CrashlyticsReportPersistence.getFilesInDirectory(storage.nativeReportsDirectory, filter), CrashlyticsReportPersistence.getFilesInDirectory(storage.reportsDirectory, filter)).forEach { file -> file.delete() }
                         true
                     } else {
                         // On failure nothing is deleted and false is returned.
@@ -107,17 +125,17 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
                 }
             }
             else -> {
-                (target as y9.a_2).apply {
+                (target as FirebaseRemoteConfig).apply {
                     if (task.isSuccessful) {
-                        val cache = d
+                        val cache = fetchedConfigsCache
                         // Each reset holds its own object's lock, one at a time, never both
                         // together.
                         synchronized(cache) {
-                            cache.c = Tasks.forResult(null)
+                            cache.cachedContainerTask = Tasks.forResult(null)
                         }
-                        val storage = cache.b
+                        val storage = cache.storageClient
                         synchronized(storage) {
-                            storage.a.deleteFile(storage.b)
+                            storage.context.deleteFile(storage.fileName)
                         }
                         // Both resets happen before this check, so a null result still clears them
                         // and returns true.
@@ -125,15 +143,15 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
                             Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.")
                             return true
                         }
-                        val experiments = (task.result as z9.e_2).d
-                        // With no b, experiments are skipped; parse or update errors are only
+                        val experiments = (task.result as ConfigContainer).abtExperiments
+                        // With no firebaseAbt, experiments are skipped; parse or update errors are only
                         // logged, so success still returns true.
-                        b?.let {
+                        firebaseAbt?.let {
                             try {
-                                it.c(y9.a_2.e(experiments))
+                                it.replaceAllExperiments(FirebaseRemoteConfig.toExperimentInfoMaps(experiments))
                             } catch (exception: JSONException) {
                                 Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", exception)
-                            } catch (exception: h8.a_2) {
+                            } catch (exception: AbtException) {
                                 Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", exception)
                             }
                         }
@@ -159,19 +177,19 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
             }
             14 -> {
                 (target as LocationFragment).let { fragment ->
-                    when (value as JobStatus?) {
+                    when (value as AcceptTosState?) {
                         // Any other status, null included, changes nothing.
-                        JobStatus.LOADING -> {
+                        AcceptTosState.STATE_RUNNING -> {
                             fragment.binding?.statusView?.visibility = View.VISIBLE
                         }
-                        JobStatus.SUCCESS -> {
+                        AcceptTosState.STATE_DONE -> {
                             fragment.binding?.statusView?.visibility = View.GONE
-                            val user = fragment.viewModel.user
-                            (fragment.viewModel.profileStore as ProfileStore).refresh()
+                            val user = fragment.viewModel.loadUser()
+                            fragment.viewModel.tosRepository.refresh()
                             if(user.type === UserType.WEBVIEW){
                                 fragment.checkNotificationPermission()
                             } else{
-                                d2.k_2.k(fragment).l(
+                                NavHostFragment.findNavController(fragment).navigate(
                                     LocationToCreateAccountAction(user)
                                 )
                             }
@@ -185,11 +203,11 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
                 (target as MyProfileFragment).let { fragment ->
                     val isEditing = value as Boolean
                     // A null name counts as blank, so the name view stays hidden while editing.
-                    fragment.binding?.nameView?.visibility = if (isEditing && fragment.viewModel.name.value.orEmpty().isNotBlank()) View.VISIBLE else View.GONE
+                    fragment.binding?.photoModerationText?.visibility = if (isEditing && fragment.viewModel.profileUrl.value.orEmpty().isNotBlank()) View.VISIBLE else View.GONE
                     // Email and phone show outside editing; save shows only while editing.
-                    fragment.binding?.emailView?.visibility = if (isEditing) View.GONE else View.VISIBLE
-                    fragment.binding?.phoneView?.visibility = if (isEditing) View.GONE else View.VISIBLE
-                    fragment.binding?.saveView?.visibility = if (isEditing) View.VISIBLE else View.GONE
+                    fragment.binding?.nonEditableLayout?.visibility = if (isEditing) View.GONE else View.VISIBLE
+                    fragment.binding?.editButton?.visibility = if (isEditing) View.GONE else View.VISIBLE
+                    fragment.binding?.editableLayout?.visibility = if (isEditing) View.VISIBLE else View.GONE
                 }
             }
             else -> {
@@ -199,10 +217,10 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
                             // A null user changes nothing. NONE reveals the first, third and
                             // fourth views and links the fourth view's text.
                             UserType.NONE -> {
-                                fragment.binding?.firstView?.visibility = View.VISIBLE
-                                fragment.binding?.thirdView?.visibility = View.VISIBLE
-                                fragment.binding?.fourthView?.visibility = View.VISIBLE
-                                fragment.applyLinkedTextSpans(fragment.binding?.fourthView)
+                                fragment.binding?.getStartedButton?.visibility = View.VISIBLE
+                                fragment.binding?.loginButton?.visibility = View.VISIBLE
+                                fragment.binding?.tosTextView?.visibility = View.VISIBLE
+                                DialogUtils.applyLinkedTextSpans(fragment, fragment.binding?.tosTextView)
                             }
                             else -> {
                                 // A locked user gets the content directly with no navigation;
@@ -212,7 +230,7 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
                                     (fragment.activity as MainActivity).showContent(user.webviewUrl.orEmpty())
                                 } else {
                                     (fragment.activity as MainActivity).configureWebView(user.webviewUrl.orEmpty())
-                                    d2.k_2.k(fragment).j(R.id.action_startFragment_to_cardStackFragment, Bundle(), null)
+                                    NavHostFragment.findNavController(fragment).navigate(R.id.action_startFragment_to_cardStackFragment, Bundle(), null)
                                 }
                             }
                         }
@@ -222,29 +240,29 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
         }
     }
 
-    override fun c(time: Long): Long {
-        return (target as u3.q).f(time)
+    override fun timeUsToTargetTime(time: Long): Long {
+        return (target as FlacStreamMetadata).getSampleNumber(time)
     }
 
-    override fun d(): Any? {
-        return (target as l3.c_2).d()
+    override fun execute(): Any? {
+        return (target as ClientHealthMetricsStore).loadClientMetrics()
     }
 
-    override fun f(listener: Any?, flags: l5.j_2) {
-        (target as h0_2).let {
-            (listener as m1_2.c_2).c0(m1_2.b_2(flags))
+    override fun invoke(listener: Any, flags: FlagSet) {
+        (target as Player).let {
+            (listener as Player.Listener).onEvents(it, Player.Events(flags))
         }
     }
 
-    override fun g(display: Display?) {
-        (target as m5.j_2).apply {
+    override fun onDefaultDisplayChanged(display: Display?) {
+        (target as VideoFrameReleaseHelper).apply {
             if (display != null) {
                 // Frame period in nanoseconds; l keeps 80% of it.
                 k = (1E9 / display.refreshRate).toLong()
                 // At 60 Hz, k is 16666666 and l is 13333332.
                 l = k * 80 / 100
             } else {
-                l5.p_2.g("VideoFrameReleaseHelper", "Unable to query display refresh rate")
+                ExoLog.w("VideoFrameReleaseHelper", "Unable to query display refresh rate")
                 // Without a display, k and l both take this same fixed value.
                 k = -9223372036854775807L
                 l = -9223372036854775807L
@@ -252,3 +270,11 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
         }
     }
 }
+
+// VideoFrameReleaseHelper keeps its vsync duration and offset private; its display listener sets them.
+private var VideoFrameReleaseHelper.k: Long
+    get() = VideoFrameReleaseHelper::class.java.getDeclaredField("vsyncDurationNs").apply { isAccessible = true }.getLong(this)
+    set(value) = VideoFrameReleaseHelper::class.java.getDeclaredField("vsyncDurationNs").apply { isAccessible = true }.setLong(this, value)
+private var VideoFrameReleaseHelper.l: Long
+    get() = VideoFrameReleaseHelper::class.java.getDeclaredField("vsyncOffsetNs").apply { isAccessible = true }.getLong(this)
+    set(value) = VideoFrameReleaseHelper::class.java.getDeclaredField("vsyncOffsetNs").apply { isAccessible = true }.setLong(this, value)

@@ -3,7 +3,7 @@ package app.di;
 import android.content.DialogInterface;
 
 import app.function.Function0;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog, then runs the action. A null action throws before dismissing.

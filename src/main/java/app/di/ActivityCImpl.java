@@ -1,10 +1,12 @@
 package app.di;
 
-import collect.ImmutableSet;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 
-import builders.FragmentBuilder;
-
-import lifecycle.ViewModelFactories;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class ActivityCImpl extends BaseActivity {
   public final SingletonComponent singletonComponent;
@@ -25,7 +27,7 @@ public final class ActivityCImpl extends BaseActivity {
   }
 
   @Override
-  public FragmentBuilder fragmentComponentBuilder() {
+  public FragmentComponentBuilder fragmentComponentBuilder() {
     // A new FragmentCImpl is built on every call.
     return new FragmentCImpl(singletonComponent, activityRetainedComponent, activityCImpl);
   }
@@ -37,10 +39,10 @@ public final class ActivityCImpl extends BaseActivity {
   }
 
   @Override
-  public ViewModelFactories.Config viewModelBuilder() {
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     String[] lastKey = {"com.zalsator.android.viewmodels.StartViewModel"};
     // Seven keys: indexes 0 to 5 are set directly and the last is copied from lastKey into index
-    // 6. The count 7 passed to construct must match.
+    // 6.
     Object[] viewModelKeys = new Object[7];
     viewModelKeys[0] = "com.zalsator.android.viewmodels.AcceptTosViewModel";
     viewModelKeys[1] = "com.zalsator.android.viewmodels.CardGameViewModel";
@@ -49,10 +51,11 @@ public final class ActivityCImpl extends BaseActivity {
     viewModelKeys[4] = "com.zalsator.android.viewmodels.MyProfileViewModel";
     viewModelKeys[5] = "com.zalsator.android.viewmodels.PhotoBoardingViewModel";
     System.arraycopy(lastKey, 0, viewModelKeys, 6, 1);
-    ImmutableSet<String> keySet = ImmutableSet.construct(7, viewModelKeys);
+    Map<String, Boolean> keySet = new HashMap<>(7);
+    for (Object key : viewModelKeys) keySet.put((String) key, Boolean.TRUE);
     // A new ViewModelComponentImpl is built on every call.
-    return new ViewModelFactories.Config(
-        keySet, new ViewModelComponentImpl(singletonComponent, activityRetainedComponent));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+        LazyClassKeyMap.of(keySet), new ViewModelComponentImpl(singletonComponent, activityRetainedComponent));
   }
 
 

@@ -1,9 +1,10 @@
 package app.di;
 
-import inject.Provider;
-import retained.RetainedLifecycle;
-import builders.ActivityBuilder;
-import providers.DoubleCheck;
+import javax.inject.Provider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
 
 public final class ActivityRetainedCImpl extends BaseFragment {
   public final SingletonComponent singletonComponent;
@@ -23,20 +24,18 @@ public final class ActivityRetainedCImpl extends BaseFragment {
     // LifecycleProvider is never a DoubleCheck, so it is always wrapped.
     Provider lifecycleProvider = new ActivityRetainedCImpl.LifecycleProvider<>();
     // Wraps the provider so that the lifecycle is created only once.
-    this.provider = !(lifecycleProvider instanceof DoubleCheck)
-        ? new DoubleCheck<>(lifecycleProvider)
-        : lifecycleProvider;
+    this.provider = DoubleCheck.provider(lifecycleProvider);
   }
 
   @Override
-  public ActivityBuilder activityComponentBuilder() {
+  public ActivityComponentBuilder activityComponentBuilder() {
     // Passes itself so activity components share this retained component.
-    return new ActivityComponentBuilder(singletonComponent, self);
+    return new app.di.ActivityComponentBuilder(singletonComponent, self);
   }
 
   @Override
-  public RetainedLifecycle retainedLifecycle() {
-    return (RetainedLifecycle) provider.get();
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return (ActivityRetainedLifecycle) provider.get();
   }
 
   /**
@@ -46,7 +45,7 @@ public final class ActivityRetainedCImpl extends BaseFragment {
     @SuppressWarnings("unchecked")
     @Override
     public T get() {
-      return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+      return (T) new RetainedLifecycleImpl();
     }
   }
 }

@@ -1,13 +1,16 @@
 package app.di;
 
-import app.components.ComponentMarker;
-import app.factories.EntryPoints;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines activity-level entry point interfaces into one type; declares no members.
  */
 public abstract class BaseActivity implements Action,
-    EntryPoints.ActivityLevel,
-    dagger.hilt.android.internal.managers.f_2.a_2,
-    ComponentMarker {
+    ActivityComponent,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

@@ -2,13 +2,26 @@ package app.di;
 
 import android.app.Application;
 
-import app.components.ComponentHolder;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.zalsator.android.DarkRedApp;
 
-public abstract class BaseApplication extends Application implements ComponentHolder {
-    public final dagger.hilt.android.internal.managers.d_2 componentManager =
-        new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {});
+public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
+    public final ApplicationComponentManager componentManager =
+        new ApplicationComponentManager(new ComponentSupplier() {
+            @Override
+            public Object get() {
+                return new SingletonComponent(new ApplicationContextModule(BaseApplication.this));
+            }
+        });
+
+    @Override
+    public final ApplicationComponentManager componentManager() {
+        return componentManager;
+    }
 
     /**
      * Makes onCreate inject at most once per instance.
@@ -17,7 +30,7 @@ public abstract class BaseApplication extends Application implements ComponentHo
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.h();
+        return componentManager.generatedComponent();
     }
 
     @Override

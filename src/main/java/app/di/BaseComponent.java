@@ -1,14 +1,17 @@
 package app.di;
 
-import app.components.ComponentMarker;
-import app.flags.BooleanFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * SingletonComponent extends this and supplies inject and the other interface methods.
  */
 public abstract class BaseComponent implements ApplicationInjector,
-    BooleanFlags.Holder,
-    dagger.hilt.android.internal.managers.c_2.a_2,
-    dagger.hilt.android.internal.managers.g_2.a_2,
-    ComponentMarker {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    dagger.hilt.components.SingletonComponent,
+    GeneratedComponent {
 }

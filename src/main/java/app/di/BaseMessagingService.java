@@ -1,14 +1,15 @@
 package app.di;
 
-import app.components.ComponentHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.zalsator.android.XMatchMessagingService;
 
-public abstract class BaseMessagingService extends FirebaseMessagingService implements ComponentHolder {
+public abstract class BaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
     public final Object componentLock = new Object();
 
-    public volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    public volatile ServiceComponentManager componentManager;
 
     public boolean injected = false;
 
@@ -19,11 +20,17 @@ public abstract class BaseMessagingService extends FirebaseMessagingService impl
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return componentManager.h();
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ServiceComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
     }
 
     @Override

@@ -1,10 +1,12 @@
 package app.di;
 
-import app.components.ComponentMarker;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * MessagingServiceInjector2 extends this and supplies injectMessagingService.
  */
 public abstract class BaseService implements MessagingServiceInjector,
-    ComponentMarker {
+    ServiceComponent,
+    GeneratedComponent {
 }

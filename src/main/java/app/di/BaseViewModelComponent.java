@@ -1,7 +1,8 @@
 package app.di;
 
-import app.components.ComponentMarker;
-import app.factories.EntryPoints;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 import app.fragments.CreateAccountFragmentInjector;
 import app.fragments.Dismissible;
 import app.fragments.LocationFragmentInjector;
@@ -21,6 +22,7 @@ public abstract class BaseViewModelComponent implements SimpleCallback,
     Refreshable,
     Dismissible,
     StartFragmentInjector,
-    EntryPoints.FragmentLevel,
-    ComponentMarker {
+    FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent {
 }

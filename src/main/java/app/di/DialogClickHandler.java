@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.zalsator.android.fragments.LocationFragment;
 
 import app.function.Function0;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
     // 0 runs the callback; any other value opens the app's settings page for the fragment's package.
@@ -46,7 +46,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // A "package" scheme URI holding the app's package name opens that app's details
                 // page in settings.
-                intent.setData(Uri.fromParts("package", fragment.b0().getPackageName(), null));
+                intent.setData(Uri.fromParts("package", fragment.requireActivity().getPackageName(), null));
                 fragment.startActivity(intent);
             }
         }

@@ -29,13 +29,13 @@ import java.util.ArrayList;
 
 import app.function.Function0;
 import app.rating.ListDialogFragment;
-import lang.Unit;
-import dialogs.AlertDialogBuilder;
-import textutil.StringChecks;
-import textutil.StringsKt;
-import runtime.Intrinsics;
-import streams.ResultUtils;
-import config.RemoteConfig;
+import kotlin.Unit;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import android.text.TextUtils;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.ByteStreamsKt;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class DialogUtils {
 
@@ -44,7 +44,7 @@ public final class DialogUtils {
     // Shows the given items in a list dialog.
     public static void showListDialog(Fragment fragment, ArrayList<String> items, DialogInterface.OnClickListener onClickListener, View emptyStateContainer) {
         // "ListDialog" is the tag the dialog is shown under.
-        new ListDialogFragment(items, onClickListener, emptyStateContainer).q0(fragment.l(), "ListDialog");
+        new ListDialogFragment(items, onClickListener, emptyStateContainer).show(fragment.getChildFragmentManager(), "ListDialog");
     }
 
     // Returns a content URI for the file; falls back to a cached copy, a manually built content URI, and finally a file URI.
@@ -77,7 +77,7 @@ public final class DialogUtils {
                         fileInputStream = new FileInputStream(file);
                         fileOutputStream = new FileOutputStream(cacheLocation);
                         // The copy runs on the calling thread, so a large file blocks it.
-                        ResultUtils.copy(fileInputStream, fileOutputStream);
+                        ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, 8192);
                         Log.i(unerklärbar, "Completed Android N+ file copy. Attempting to return the cached file");
                         Uri uriForFile2 = FileProvider.getUriForFile(context, möglichkeiten, cacheLocation);
                         Intrinsics.checkNotNullExpressionValue(uriForFile2, "getUriForFile(context, authority, cacheLocation)");
@@ -136,11 +136,10 @@ public final class DialogUtils {
 
     // Shows a dialog with a title and two buttons; each button dismisses the dialog and runs its action.
     public static void showConfirmDialog(Activity activity, String title, String message, String option, Function0<Unit> action1, Function0<Unit> action2) {
-        AlertDialogBuilder builder = (new AlertDialogBuilder(activity))
+        MaterialAlertDialogBuilder builder = (new MaterialAlertDialogBuilder(activity))
                 .setTitle(title);
         ActionClickListener l1 = new ActionClickListener(action1);
-        builder.a.i = message;
-        builder.a.j = l1;
+        builder.setPositiveButton(message, l1);
         // Kind 0 makes the handler dismiss the dialog and run action2.
         DialogClickHandler l2 = new DialogClickHandler(action2, 0);
         // option is the label of the negative button.
@@ -159,9 +158,9 @@ public final class DialogUtils {
             @Override
             public void onClick(View textView) {
                 Intrinsics.checkNotNullParameter(textView, "textView");
-                String default_tos_url = RemoteConfig.getInstance().getString("tos_url");
-                if (!StringChecks.isNullOrEmpty(default_tos_url)) {
-                    Intent openTos = new Intent(targetFragment.c0(), WebViewActivity.class);
+                String default_tos_url = FirebaseRemoteConfig.getInstance().getString("tos_url");
+                if (!TextUtils.isEmpty(default_tos_url)) {
+                    Intent openTos = new Intent(targetFragment.requireContext(), WebViewActivity.class);
                     openTos.putExtra(".initialUrl", default_tos_url);
                     targetFragment.startActivity(openTos);
                 }
@@ -181,9 +180,9 @@ public final class DialogUtils {
             @Override
             public void onClick(View textView) {
                 Intrinsics.checkNotNullParameter(textView, "textView");
-                String default_pp_url = RemoteConfig.getInstance().getString("pp_url");
-                if (!StringChecks.isNullOrEmpty(default_pp_url)) {
-                    Intent openPp = new Intent(targetFragment.c0(), WebViewActivity.class);
+                String default_pp_url = FirebaseRemoteConfig.getInstance().getString("pp_url");
+                if (!TextUtils.isEmpty(default_pp_url)) {
+                    Intent openPp = new Intent(targetFragment.requireContext(), WebViewActivity.class);
                     openPp.putExtra(".initialUrl", default_pp_url);
                     targetFragment.startActivity(openPp);
                 }
@@ -202,24 +201,24 @@ public final class DialogUtils {
         Intrinsics.checkNotNullExpressionValue(ppTxtLinkable,    "getString(R.string.whiskeyppTextLinkable)");
 
         // Only the first occurrence is linked. If the phrase is absent the text stays plain.
-        if (StringsKt.indexOf(ss.toString(), tosTxtLinkable, 0, false, 6) >= 0) {
+        if (StringsKt.indexOf(ss.toString(), tosTxtLinkable, 0, false) >= 0) {
             String tosLinkTextNotSpanned = ss.toString();
             Intrinsics.checkNotNullExpressionValue(tosLinkTextNotSpanned, "ss.toString()");
-            int startIndexOfLink         = StringsKt.indexOf(tosLinkTextNotSpanned, tosTxtLinkable, 0, false, 6);
+            int startIndexOfLink         = StringsKt.indexOf(tosLinkTextNotSpanned, tosTxtLinkable, 0, false);
             String tosOpenTagNotSpanned = ss.toString();
             Intrinsics.checkNotNullExpressionValue(tosOpenTagNotSpanned, "ss.toString()");
-            int endIndexOfLink           = StringsKt.indexOf(tosOpenTagNotSpanned, tosTxtLinkable, 0, false, 6);
+            int endIndexOfLink           = StringsKt.indexOf(tosOpenTagNotSpanned, tosTxtLinkable, 0, false);
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. A phrase found at 10 with length 16 spans 10
             // to 26.
             ss.setSpan(tosSpan, startIndexOfLink, endIndexOfLink + tosTxtLinkable.length(), 33);
         }
-        if (StringsKt.indexOf(ss.toString(), ppTxtLinkable, 0, false, 6) >= 0) {
+        if (StringsKt.indexOf(ss.toString(), ppTxtLinkable, 0, false) >= 0) {
             String ppLinkTextNotSpanned = ss.toString();
             Intrinsics.checkNotNullExpressionValue(ppLinkTextNotSpanned, "ss.toString()");
-            int startIndexOfLink      = StringsKt.indexOf(ppLinkTextNotSpanned, ppTxtLinkable, 0, false, 6);
+            int startIndexOfLink      = StringsKt.indexOf(ppLinkTextNotSpanned, ppTxtLinkable, 0, false);
             String ppOpenTagNotSpanned = ss.toString();
             Intrinsics.checkNotNullExpressionValue(ppOpenTagNotSpanned, "ss.toString()");
-            int endIndexOfLink          = StringsKt.indexOf(ppOpenTagNotSpanned, ppTxtLinkable, 0, false, 6);
+            int endIndexOfLink          = StringsKt.indexOf(ppOpenTagNotSpanned, ppTxtLinkable, 0, false);
             // Same first-occurrence rule and span range as the terms link.
             ss.setSpan(ppSpan, startIndexOfLink, endIndexOfLink + ppTxtLinkable.length(), 33);
         }

@@ -2,12 +2,14 @@ package app.di;
 
 import androidx.fragment.app.Fragment;
 
-import builders.FragmentBuilder;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.internal.Preconditions;
 
 /**
  * Shares the parent components with fragment-level code. fragment stays null until assigned.
  */
-public final class FragmentCImpl implements FragmentBuilder {
+public final class FragmentCImpl implements FragmentComponentBuilder {
   public final SingletonComponent singletonComponent;
 
   public final ActivityRetainedCImpl activityRetainedComponent;
@@ -24,5 +26,17 @@ public final class FragmentCImpl implements FragmentBuilder {
     this.activityRetainedComponent = activityRetainedComponent;
     this.activityCImpl = activityCImpl;
 
+  }
+
+  @Override
+  public FragmentComponentBuilder fragment(Fragment fragment) {
+    this.fragment = Preconditions.checkNotNull(fragment);
+    return this;
+  }
+
+  @Override
+  public FragmentComponent build() {
+    Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+    return new FragmentComponentImpl(activityCImpl);
   }
 }

@@ -13,7 +13,7 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.profile.UserRepositoryImpl
 import app.wrapper.dispatch.DispatchKeys
 import com.google.android.gms.tasks.OnCompleteListener
@@ -105,7 +105,7 @@ object LocalNotifier {
     /**
      * Fetch remote config and show the Whiskey notification.
      */
-    fun fetchConfigAndNotify(context: Context, intent: Intent?) {
+    @JvmStatic fun fetchConfigAndNotify(context: Context, intent: Intent?) {
         val cache = RemoteConfig.getInstance()
         // The notification step runs whether or not the fetch succeeds. showWebviewNotification
         // activates new values only on success, and otherwise reads the values already active.
@@ -145,7 +145,7 @@ object LocalNotifier {
     /**
      * Schedules an inexact repeating alarm with both configured delays and the configured interval in hours.
      */
-    fun scheduleRepeatingAlarm(context: Context, localHour : Int, localMinute : Int) {
+    @JvmStatic fun scheduleRepeatingAlarm(context: Context, localHour : Int, localMinute : Int) {
         // Cancelling first makes this schedule replace any earlier repeating one rather than add
         // to it.
         cancelAlarm(context)
@@ -196,7 +196,7 @@ object LocalNotifier {
     /**
      * Schedules an exact alarm at the local time plus the configured delay.
      */
-    fun scheduleExactAlarm(context: Context, localHour : Int, localMinute : Int) {
+    @JvmStatic fun scheduleExactAlarm(context: Context, localHour : Int, localMinute : Int) {
         cancelAlarm(context)
 
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -235,7 +235,7 @@ object LocalNotifier {
     /**
      * Schedules an exact alarm at the local time plus the second and the regular configured delay.
      */
-    fun scheduleExactAlarmWithSecondDelay(context: Context, localHour : Int,localMinute : Int) {
+    @JvmStatic fun scheduleExactAlarmWithSecondDelay(context: Context, localHour : Int,localMinute : Int) {
         cancelAlarm(context)
 
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

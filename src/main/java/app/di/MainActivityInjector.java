@@ -1,10 +1,12 @@
 package app.di;
 
-import app.activity.InjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zalsator.android.MainActivity;
 
-public final class MainActivityInjector implements InjectionCallback {
+public final class MainActivityInjector implements OnContextAvailableListener {
 
     public final BaseMainActivity activity;
 
@@ -13,7 +15,7 @@ public final class MainActivityInjector implements InjectionCallback {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         // The flag is set before perform is called, so repeated inject calls do nothing and a
         // throwing perform is not retried.
         if (!activity.injected) {

@@ -10,6 +10,6 @@ public interface MessagingServiceInjector {
     /**
      * Supplies dependencies into the given service instance.
      */
-    void inject(XMatchMessagingService service);
+    void injectMessagingService(XMatchMessagingService service);
 
 }

@@ -1,9 +1,10 @@
 package app.di;
 
-import app.navigation.NavigationListener;
-import app.navigation.NavigationTarget;
+import android.view.MenuItem;
 
-public final class NavigationCallback implements NavigationListener {
+import com.google.android.material.navigation.NavigationBarView;
+
+public final class NavigationCallback implements NavigationBarView.OnItemReselectedListener {
 
     /**
      * Shared stateless instance; every navigation event is ignored.
@@ -11,7 +12,7 @@ public final class NavigationCallback implements NavigationListener {
     public static final NavigationCallback INSTANCE = new NavigationCallback();
 
     @Override
-    public final void onNavigate(NavigationTarget destination) {
+    public final void onNavigationItemReselected(MenuItem destination) {
         // No action needed.
     }
 }

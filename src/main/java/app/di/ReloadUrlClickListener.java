@@ -3,7 +3,7 @@ package app.di;
 import android.content.DialogInterface;
 import android.webkit.WebView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog listener that loads the failing URL again in the WebView, whatever button was pressed.

@@ -1,21 +1,22 @@
 package app.di;
 
-import app.builders.ComponentBuilder;
-import app.builders.ServiceBuilder;
-import app.collect.IndexedSet;
-import app.modules.AppContextModule;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import java.util.Set;
 
 public final class SingletonComponent extends BaseComponent {
-    public final AppContextModule appModule;
+    public final ApplicationContextModule appModule;
     /**
      * Alias of this, handed to the child builders so they point back to this component.
      */
     public final SingletonComponent singletonComponent = this;
 
     public SingletonComponent(
-        AppContextModule appModule) {
+        ApplicationContextModule appModule) {
 
         this.appModule = appModule;
     }
@@ -29,18 +30,18 @@ public final class SingletonComponent extends BaseComponent {
     }
 
     @Override
-    public final ComponentBuilder a() {
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ViewModelComponentBuilder(singletonComponent);
     }
 
     @Override
-    public final Set<Boolean> emptyBooleanSet() {
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
         // The cast through the raw type lets the shared EMPTY instance serve as a Set<Boolean>.
-        return (Set<Boolean>) (Set) IndexedSet.EMPTY;
+        return (Set<Boolean>) (Set) ImmutableSet.of();
     }
 
     @Override
-    public final ServiceBuilder c() {
-        return new ServiceComponentBuilder(singletonComponent);
+    public final ServiceComponentBuilder serviceComponentBuilder() {
+        return new app.di.ServiceComponentBuilder(singletonComponent);
     }
 }

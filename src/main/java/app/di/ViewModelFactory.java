@@ -5,13 +5,15 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import app.collect.Checks;
-import app.collect.FrozenMap;
-import app.inject.InstanceProvider;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.LazyClassKeyMap;
+
+import javax.inject.Provider;
 import app.profile.ProfileStore;
 import app.profile.UserRepositoryImpl;
-import app.providers.ContextProvider;
-import app.util.ContextUtils;
 
 import com.zalsator.android.viewmodels.AcceptTosViewModel;
 import com.zalsator.android.viewmodels.CardGameViewModel;
@@ -64,14 +66,13 @@ public final class ViewModelFactory extends BaseViewModel {
      * Creates a new ProfileStore on each call, so no two view models share one.
      */
     public static ProfileStore createGateway(ViewModelFactory viewModelFactory) {
-        return new ProfileStore(ContextProvider.provideContext(viewModelFactory.singletonComponent.appModule));
+        return new ProfileStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelFactory.singletonComponent.appModule));
     }
 
     @Override
-    public final Map<String, InstanceProvider<ViewModel>> getViewModels() {
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         // Seven is the number of entries put below; keep both in step when adding a view model.
-        Checks.checkNonNegative(7, "expectedSize");
-        FrozenMap.Builder builder = new FrozenMap.Builder<>(7);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(7);
         // Keys are class names written as strings, so they do not follow a renamed or moved class.
         builder.put("com.zalsator.android.viewmodels.AcceptTosViewModel", acceptTosProvider);
         builder.put("com.zalsator.android.viewmodels.CardGameViewModel", cardGameProvider);
@@ -80,13 +81,18 @@ public final class ViewModelFactory extends BaseViewModel {
         builder.put("com.zalsator.android.viewmodels.MyProfileViewModel", myProfileProvider);
         builder.put("com.zalsator.android.viewmodels.PhotoBoardingViewModel", photoBoardingProvider);
         builder.put("com.zalsator.android.viewmodels.StartViewModel", startProvider);
-        return builder.build();
+        return LazyClassKeyMap.of(builder.build());
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
     }
 
     /**
      * get() builds a new instance on every call; nothing is cached here.
      */
-    public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final SingletonComponent singletonComponent;
 
         public final ViewModelFactory viewModelFactory;
@@ -107,7 +113,7 @@ public final class ViewModelFactory extends BaseViewModel {
             // instances are never shared between view models.
             switch (id) {
                 case 0:
-                    Context context = ContextProvider.provideContext(singletonComponent.appModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule);
                     UserRepositoryImpl userRepository = new UserRepositoryImpl();
                     ProfileStore profileGateway = createGateway(viewModelFactory);
                     return (T) new AcceptTosViewModel(context, userRepository, profileGateway);
@@ -115,36 +121,36 @@ public final class ViewModelFactory extends BaseViewModel {
                 case 1:
                     ProfileStore profileStore = createGateway(viewModelFactory);
                     UserRepositoryImpl userRepository1 = new UserRepositoryImpl();
-                    Context context1 = ContextProvider.provideContext(singletonComponent.appModule);
+                    Context context1 = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule);
                     return (T) new CardGameViewModel(profileStore, userRepository1, context1);
 
                 case 2:
-                    Context context2 = ContextProvider.provideContext(singletonComponent.appModule);
+                    Context context2 = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule);
                     UserRepositoryImpl userRepository2 = new UserRepositoryImpl();
                     return (T) new CreateAccountViewModel(context2, userRepository2);
 
                 case 3:
-                    Context context3 = ContextProvider.provideContext(singletonComponent.appModule);
+                    Context context3 = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule);
                     UserRepositoryImpl userRepository3 = new UserRepositoryImpl();
                     return (T) new LoginViewModel(context3, userRepository3);
 
                 case 4:
                     UserRepositoryImpl userRepository4 = new UserRepositoryImpl();
                     ProfileStore gateway = createGateway(viewModelFactory);
-                    Context context4 = ContextProvider.provideContext(singletonComponent.appModule);
+                    Context context4 = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule);
                     return (T) new MyProfileViewModel(userRepository4, gateway, context4);
 
                 case 5:
                     // PhotoBoardingViewModel takes the Application itself, found from the module's
                     // context instead of the provided Context.
-                    Application application = ContextUtils.findApplication(singletonComponent.appModule.context);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.appModule);
                     // Throws NullPointerException at creation if no Application is found.
                     Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
                     UserRepositoryImpl userRepository5 = new UserRepositoryImpl();
                     return (T) new PhotoBoardingViewModel(application, userRepository5);
 
                 case 6:
-                    Context context5 = ContextProvider.provideContext(singletonComponent.appModule);
+                    Context context5 = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule);
                     UserRepositoryImpl userRepository6 = new UserRepositoryImpl();
                     return (T) new StartViewModel(context5, userRepository6);
 

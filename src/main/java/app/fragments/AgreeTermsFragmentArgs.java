@@ -7,11 +7,14 @@ import com.zalsator.android.datamodel.User;
 
 import java.io.Serializable;
 
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Arguments for the terms screen. user is required and must be non-null, and fromLogin defaults to
  * false.
  */
-public final class AgreeTermsFragmentArgs implements g1.e_2 {
+public final class AgreeTermsFragmentArgs implements NavArgs {
     public final User user;
 
     public final boolean fromLogin;
@@ -23,7 +26,7 @@ public final class AgreeTermsFragmentArgs implements g1.e_2 {
 
     public static final AgreeTermsFragmentArgs fromBundle(Bundle bundle) {
 
-        y.d_2.m(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The bundle needs the app class loader to unparcel the User value.
         bundle.setClassLoader(AgreeTermsFragmentArgs.class.getClassLoader());
         User user;
@@ -55,7 +58,7 @@ public final class AgreeTermsFragmentArgs implements g1.e_2 {
             return false;
         } else {
             AgreeTermsFragmentArgs other = (AgreeTermsFragmentArgs) o;
-            if (!y.d_2.g(this.user, other.user)) {
+            if (!Intrinsics.areEqual(this.user, other.user)) {
                 return false;
             } else {
                 return this.fromLogin == other.fromLogin;

@@ -10,7 +10,7 @@ import app.profile.ProfileRepository;
 import app.profile.ProfileStore;
 import app.profile.UserRepositoryImpl;
 
-public final class ClearProfileAction extends kd.j_2 implements jd.a_2 {
+public final class ClearProfileAction extends kotlin.jvm.internal.Lambda implements app.function.Function0 {
 
   public final MyProfileFragment fragment;
 
@@ -20,7 +20,7 @@ public final class ClearProfileAction extends kd.j_2 implements jd.a_2 {
   }
 
   @Override
-  public final Object d() {
+  public final Object invoke() {
     MyProfileFragment myFragment = fragment;
     int defaultState = MyProfileFragment.DEFAULT_STATE;
 
@@ -28,14 +28,14 @@ public final class ClearProfileAction extends kd.j_2 implements jd.a_2 {
     ((ProfileStore) viewModel.profileRepository).clear();
     ProfileRepository repo = viewModel.repository;
     Context context = viewModel.context;
-    User emptyUser = new User(null, null, null, null, null, null, null, null, null, null, 0, false, false, false, null, 32767, null);
+    User emptyUser = new User();
     UserRepositoryImpl userRepository = (UserRepositoryImpl) repo;
 
     userRepository.saveCurrentUser(context, emptyUser);
     // A second instance is built, so the saved and published users are never the same object.
-    viewModel.mutableUser.j(
-        new User(null, null, null, null, null, null, null, null, null, null, 0, false, false, false, null, 32767, null));
+    viewModel.mutableUser.setValue(
+        new User());
 
-    return bd.j_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

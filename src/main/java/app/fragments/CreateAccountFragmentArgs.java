@@ -10,7 +10,7 @@ import com.zalsator.android.datamodel.User;
 
 import java.io.Serializable;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Holds the single required navigation argument "user". Equality and hash code depend only on it.
@@ -25,7 +25,7 @@ public final class CreateAccountFragmentArgs implements NavArgs {
 
     @NonNull
     public static CreateAccountFragmentArgs fromBundle(@NonNull Bundle bundle) {
-        runtime.Intrinsics.checkParameterNotNull(bundle, "bundle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before reading so the bundle can rebuild a stored User with the
         // app's own classes.
         bundle.setClassLoader(CreateAccountFragmentArgs.class.getClassLoader());
@@ -63,7 +63,7 @@ public final class CreateAccountFragmentArgs implements NavArgs {
             return false;
         }
         CreateAccountFragmentArgs otherCasted = (CreateAccountFragmentArgs) other;
-        if (!runtime.Intrinsics.areEqual(user, otherCasted.user)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(user, otherCasted.user)) {
             return false;
         }
         return true;

@@ -29,20 +29,20 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     CardStackFragment host = fragment;
     View view = source;
     int defaultIndex = CardStackFragment.DEFAULT_INDEX;
-    y.d_2.m(host, "this$0");
-    y.d_2.m(view, "$source");
-    y.d_2.m(dialogInterface, "dialogInterface");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$source");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
     // The dialog is dismissed before either follow-up opens.
     dialogInterface.dismiss();
     if (i != 0) {
       if (i == 1) {
-        androidx.fragment.app.s_2 activity = host.b0();
-        String title = host.y(R.string.block_title);
-        y.d_2.l(title, "getString(R.string.block_title)");
-        String negativeText = host.y(R.string.action_no);
-        y.d_2.l(negativeText, "getString(R.string.action_no)");
-        String positiveText = host.y(R.string.action_yes);
-        y.d_2.l(positiveText, "getString(R.string.action_yes)");
+        androidx.fragment.app.FragmentActivity activity = host.requireActivity();
+        String title = host.getString(R.string.block_title);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.block_title)");
+        String negativeText = host.getString(R.string.action_no);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(negativeText, "getString(R.string.action_no)");
+        String positiveText = host.getString(R.string.action_yes);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(positiveText, "getString(R.string.action_yes)");
         // FragmentAction moves to the next card, and NoOpAction does nothing.
         DialogUtils.showConfirmDialog(
             activity,
@@ -56,10 +56,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     } else {
       // Two report choices, in this order: photos, then messages.
       ArrayList<String> menuItems = new ArrayList<>();
-      menuItems.add(host.y(R.string.report_photos));
-      menuItems.add(host.y(R.string.report_messages));
+      menuItems.add(host.getString(R.string.report_photos));
+      menuItems.add(host.getString(R.string.report_messages));
 
-      DialogUtils.showOptions(host, menuItems, new ProfileAction(host, 1), view);
+      DialogUtils.showListDialog(host, menuItems, new ProfileAction(host, 1), view);
     }
   }
 }

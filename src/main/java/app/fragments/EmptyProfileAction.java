@@ -3,7 +3,7 @@ package app.fragments;
 /**
  * Does nothing when invoked; use the shared instance.
  */
-public final class EmptyProfileAction extends kd.j_2 implements jd.a_2 {
+public final class EmptyProfileAction extends kotlin.jvm.internal.Lambda implements app.function.Function0 {
 
   public static final EmptyProfileAction instance = new EmptyProfileAction();
 
@@ -12,7 +12,7 @@ public final class EmptyProfileAction extends kd.j_2 implements jd.a_2 {
   }
 
   @Override
-  public final Object d() {
-    return bd.j_2.a;
+  public final Object invoke() {
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -7,19 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zalsator.android.fragments.AgreeTermsFragment;
 
-import components.ComponentManager;
+import android.content.ContextWrapper;
+
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import factories.ViewModelFactories;
-import settings.GetContextFix;
-import util.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 // Hilt injection base of AgreeTermsFragment.
-public abstract class HiltAgreeTermsFragmentBase extends androidx.fragment.app.n_2 implements ComponentManager {
+public abstract class HiltAgreeTermsFragmentBase extends androidx.fragment.app.Fragment implements GeneratedComponentManager<Object> {
   /**
    * Created lazily, with double-checked locking on componentLock. The field is volatile so other
    * threads never see a half-built manager.
@@ -28,7 +29,7 @@ public abstract class HiltAgreeTermsFragmentBase extends androidx.fragment.app.n
 
   public final Object componentLock = new Object();
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContext;
 
@@ -49,7 +50,7 @@ public abstract class HiltAgreeTermsFragmentBase extends androidx.fragment.app.n
         }
       }
     }
-    return componentManager.h();
+    return componentManager.generatedComponent();
   }
 
   /**
@@ -59,16 +60,16 @@ public abstract class HiltAgreeTermsFragmentBase extends androidx.fragment.app.n
   public final void inject() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager$FragmentContextWrapper(super.m(), this);
-      disableGetContext = GetContextFix.isDisabled(super.m());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final void I(Context context) {
-    super.I(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     inject();
-    // Both this override and H(Activity) reach this block; the flag makes the component callback
+    // Both this override and onAttach(Activity) reach this block; the flag makes the component callback
     // run only once per instance. If the component does not implement SimpleCallback, the cast
     // throws ClassCastException.
     if (!injected) {
@@ -79,18 +80,18 @@ public abstract class HiltAgreeTermsFragmentBase extends androidx.fragment.app.n
   }
 
   @Override
-  public final LayoutInflater O(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.O(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation goes through a clone with a wrapper tied to this fragment, and the inflater passed
     // in is left unchanged.
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Context m() {
+  public final Context getContext() {
     // A null base context gives null, unless disableGetContext is true. Otherwise the same wrapper
     // is returned every time.
-    if (super.m() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     inject();
@@ -98,8 +99,8 @@ public abstract class HiltAgreeTermsFragmentBase extends androidx.fragment.app.n
   }
 
   @Override
-  public final void H(@NonNull Activity activity) {
-    T = true;
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
     // A wrapper built for one activity is never reused for another; attaching again to a different
     // activity fails this check.
     Preconditions.checkState(contextWrapper == null
@@ -115,8 +116,8 @@ public abstract class HiltAgreeTermsFragmentBase extends androidx.fragment.app.n
 
   @NonNull
   @Override
-  public final q0_2.b_2 q() {
-    // The factory from super.q() is wrapped, not replaced.
-    return ViewModelFactories.wrap(this, super.q());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The factory from the super call is wrapped, not replaced.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,19 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zalsator.android.fragments.CardStackFragment;
 
-import components.ComponentManager;
+import android.content.ContextWrapper;
+
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import factories.ViewModelFactories;
-import settings.GetContextFix;
-import util.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 // Hilt injection base of CardStackFragment.
-public abstract class HiltCardStackFragmentBase extends androidx.fragment.app.n_2 implements ComponentManager {
+public abstract class HiltCardStackFragmentBase extends androidx.fragment.app.Fragment implements GeneratedComponentManager<Object> {
   /**
    * Lazily created, with double-checked locking on componentLock. Volatile so a concurrent reader
    * never sees a partly built manager.
@@ -28,7 +29,7 @@ public abstract class HiltCardStackFragmentBase extends androidx.fragment.app.n_
 
   public final Object componentLock = new Object();
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContext;
 
@@ -49,7 +50,7 @@ public abstract class HiltCardStackFragmentBase extends androidx.fragment.app.n_
         }
       }
     }
-    return componentManager.h();
+    return componentManager.generatedComponent();
   }
 
   /**
@@ -59,16 +60,16 @@ public abstract class HiltCardStackFragmentBase extends androidx.fragment.app.n_
   public final void inject() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager$FragmentContextWrapper(super.m(), this);
-      disableGetContext = GetContextFix.isDisabled(super.m());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final void I(Context context) {
-    super.I(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     inject();
-    // This override and H(Activity) both reach here; the flag limits the component callback to one
+    // This override and onAttach(Activity) both reach here; the flag limits the component callback to one
     // run. A component that is not Resettable makes the cast throw ClassCastException.
     if (!injected) {
       injected = true;
@@ -78,18 +79,18 @@ public abstract class HiltCardStackFragmentBase extends androidx.fragment.app.n_
   }
 
   @Override
-  public final LayoutInflater O(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.O(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the returned clone get a wrapper tied to this fragment. The inflater
     // passed in is not modified.
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Context m() {
+  public final Context getContext() {
     // Returns null when there is no base context, unless disableGetContext is set. Otherwise it
     // returns the one wrapper built by inject().
-    if (super.m() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     inject();
@@ -97,8 +98,8 @@ public abstract class HiltCardStackFragmentBase extends androidx.fragment.app.n_
   }
 
   @Override
-  public final void H(@NonNull Activity activity) {
-    T = true;
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
     // Attaching again to a different activity fails here, so the stored wrapper always matches a
     // single activity.
     Preconditions.checkState(contextWrapper == null
@@ -114,8 +115,8 @@ public abstract class HiltCardStackFragmentBase extends androidx.fragment.app.n_
 
   @NonNull
   @Override
-  public final q0_2.b_2 q() {
-    // The factory from super.q() is wrapped by ViewModelFactories rather than replaced.
-    return ViewModelFactories.wrap(this, super.q());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The factory from the super call is wrapped by ViewModelFactories rather than replaced.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,19 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zalsator.android.fragments.CreateAccountFragment;
 
-import components.ComponentManager;
+import android.content.ContextWrapper;
+
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import factories.ViewModelFactories;
-import settings.GetContextFix;
-import util.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 // Hilt injection base of CreateAccountFragment.
-public abstract class HiltCreateAccountFragmentBase extends androidx.fragment.app.n_2 implements ComponentManager {
+public abstract class HiltCreateAccountFragmentBase extends androidx.fragment.app.Fragment implements GeneratedComponentManager<Object> {
   /**
    * Built on first use, with double-checked locking on componentLock. The field is volatile so no
    * thread sees a partly built manager.
@@ -28,7 +29,7 @@ public abstract class HiltCreateAccountFragmentBase extends androidx.fragment.ap
 
   public final Object componentLock = new Object();
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContext;
 
@@ -49,7 +50,7 @@ public abstract class HiltCreateAccountFragmentBase extends androidx.fragment.ap
         }
       }
     }
-    return componentManager.h();
+    return componentManager.generatedComponent();
   }
 
   /**
@@ -59,16 +60,16 @@ public abstract class HiltCreateAccountFragmentBase extends androidx.fragment.ap
   public final void inject() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager$FragmentContextWrapper(super.m(), this);
-      disableGetContext = GetContextFix.isDisabled(super.m());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final void I(Context context) {
-    super.I(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     inject();
-    // Shared with H(Activity): whichever runs first injects, and the flag stops a second
+    // Shared with onAttach(Activity): whichever runs first injects, and the flag stops a second
     // injection. The component must implement CreateAccountFragmentInjector, or the cast throws
     // ClassCastException.
     if (!injected) {
@@ -80,18 +81,18 @@ public abstract class HiltCreateAccountFragmentBase extends androidx.fragment.ap
   }
 
   @Override
-  public final LayoutInflater O(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.O(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation uses a clone whose context is a wrapper tied to this fragment; the original
     // inflater stays as it was.
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Context m() {
+  public final Context getContext() {
     // Null is returned only when the base context is null and disableGetContext is false.
     // Otherwise callers get the single wrapper.
-    if (super.m() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     inject();
@@ -99,8 +100,8 @@ public abstract class HiltCreateAccountFragmentBase extends androidx.fragment.ap
   }
 
   @Override
-  public final void H(@NonNull Activity activity) {
-    T = true;
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
     // The stored wrapper must belong to this activity. Attaching again to another activity fails
     // here.
     Preconditions.checkState(contextWrapper == null
@@ -117,8 +118,8 @@ public abstract class HiltCreateAccountFragmentBase extends androidx.fragment.ap
 
   @NonNull
   @Override
-  public final q0_2.b_2 q() {
-    // The factory from super.q() is kept and wrapped by ViewModelFactories.
-    return ViewModelFactories.wrap(this, super.q());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The factory from the super call is kept and wrapped by ViewModelFactories.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,19 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zalsator.android.fragments.LocationFragment;
 
-import components.ComponentManager;
+import android.content.ContextWrapper;
+
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import factories.ViewModelFactories;
-import settings.GetContextFix;
-import util.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 // Hilt injection base of LocationFragment.
-public abstract class HiltLocationFragmentBase extends androidx.fragment.app.n_2 implements ComponentManager {
+public abstract class HiltLocationFragmentBase extends androidx.fragment.app.Fragment implements GeneratedComponentManager<Object> {
   /**
    * Created once, under double-checked locking on componentLock. Volatile ensures other threads
    * never see a partly built manager.
@@ -28,7 +29,7 @@ public abstract class HiltLocationFragmentBase extends androidx.fragment.app.n_2
 
   public final Object componentLock = new Object();
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContext;
 
@@ -49,7 +50,7 @@ public abstract class HiltLocationFragmentBase extends androidx.fragment.app.n_2
         }
       }
     }
-    return componentManager.h();
+    return componentManager.generatedComponent();
   }
 
   /**
@@ -59,14 +60,14 @@ public abstract class HiltLocationFragmentBase extends androidx.fragment.app.n_2
   public final void inject() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager$FragmentContextWrapper(super.m(), this);
-      disableGetContext = GetContextFix.isDisabled(super.m());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final void I(Context context) {
-    super.I(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     inject();
     // Reached from both attach overrides; the flag makes injectLocation run once. A component that
     // does not implement LocationFragmentInjector makes the cast throw ClassCastException.
@@ -79,18 +80,18 @@ public abstract class HiltLocationFragmentBase extends androidx.fragment.app.n_2
   }
 
   @Override
-  public final LayoutInflater O(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.O(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation goes through a clone with a wrapper tied to this fragment. The inflater passed in
     // is not altered.
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Context m() {
+  public final Context getContext() {
     // With no base context this gives null, unless disableGetContext is true. Otherwise it returns
     // the same wrapper every time.
-    if (super.m() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     inject();
@@ -98,8 +99,8 @@ public abstract class HiltLocationFragmentBase extends androidx.fragment.app.n_2
   }
 
   @Override
-  public final void H(@NonNull Activity activity) {
-    T = true;
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
     // A wrapper built for one activity is never reused for another; attaching again to a different
     // activity fails here.
     Preconditions.checkState(contextWrapper == null
@@ -116,8 +117,8 @@ public abstract class HiltLocationFragmentBase extends androidx.fragment.app.n_2
 
   @NonNull
   @Override
-  public final q0_2.b_2 q() {
-    // The factory from super.q() is wrapped, not replaced.
-    return ViewModelFactories.wrap(this, super.q());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The factory from the super call is wrapped, not replaced.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,19 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zalsator.android.fragments.LoginFragment;
 
-import components.ComponentManager;
+import android.content.ContextWrapper;
+
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import factories.ViewModelFactories;
-import settings.GetContextFix;
-import util.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 // Hilt injection base of LoginFragment.
-public abstract class HiltLoginFragmentBase extends androidx.fragment.app.n_2 implements ComponentManager {
+public abstract class HiltLoginFragmentBase extends androidx.fragment.app.Fragment implements GeneratedComponentManager<Object> {
   /**
    * Double-checked locking on componentLock builds one manager. The field is volatile so a
    * concurrent reader never sees it half built.
@@ -28,7 +29,7 @@ public abstract class HiltLoginFragmentBase extends androidx.fragment.app.n_2 im
 
   public final Object componentLock = new Object();
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContext;
 
@@ -49,7 +50,7 @@ public abstract class HiltLoginFragmentBase extends androidx.fragment.app.n_2 im
         }
       }
     }
-    return componentManager.h();
+    return componentManager.generatedComponent();
   }
 
   /**
@@ -59,14 +60,14 @@ public abstract class HiltLoginFragmentBase extends androidx.fragment.app.n_2 im
   public final void inject() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager$FragmentContextWrapper(super.m(), this);
-      disableGetContext = GetContextFix.isDisabled(super.m());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final void I(Context context) {
-    super.I(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     inject();
     // Both attach overrides reach this; the flag makes refresh run once. A component that is not
     // Refreshable makes the cast throw ClassCastException.
@@ -78,18 +79,18 @@ public abstract class HiltLoginFragmentBase extends androidx.fragment.app.n_2 im
   }
 
   @Override
-  public final LayoutInflater O(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.O(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The returned clone inflates with a wrapper tied to this fragment. The original inflater
     // stays unchanged.
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Context m() {
+  public final Context getContext() {
     // Null only when the base context is null and disableGetContext is false. Otherwise the single
     // wrapper is returned.
-    if (super.m() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     inject();
@@ -97,8 +98,8 @@ public abstract class HiltLoginFragmentBase extends androidx.fragment.app.n_2 im
   }
 
   @Override
-  public final void H(@NonNull Activity activity) {
-    T = true;
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
     // Attaching again to a different activity fails this check, so the wrapper never serves two
     // activities.
     Preconditions.checkState(contextWrapper == null
@@ -114,8 +115,8 @@ public abstract class HiltLoginFragmentBase extends androidx.fragment.app.n_2 im
 
   @NonNull
   @Override
-  public final q0_2.b_2 q() {
-    // The factory from super.q() is wrapped by ViewModelFactories rather than replaced.
-    return ViewModelFactories.wrap(this, super.q());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The factory from the super call is wrapped by ViewModelFactories rather than replaced.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

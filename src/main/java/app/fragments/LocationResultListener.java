@@ -12,17 +12,19 @@ import com.zalsator.android.viewmodels.AcceptTosViewModel;
 
 import app.profile.ProfileRepository;
 import app.profile.UserRepositoryImpl;
-import app.viewmodel.jobs.AcceptTosLabelCoroutine;
+import app.viewmodel.jobs.AcceptTosLabelCoroutineKt;
 import app.viewmodel.jobs.AcceptTosState;
-import coroutines.RemoteConfig;
-import coroutines.ViewModelScopes;
-import runtime.Intrinsics;
-import tasks.OnResultListener;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Puts a location result onto the stored user and moves the terms-acceptance flow on.
  */
-public final class LocationResultListener implements OnResultListener {
+public final class LocationResultListener implements OnSuccessListener<Object> {
     @NonNull
     public final LocationFragment fragment;
 
@@ -31,11 +33,11 @@ public final class LocationResultListener implements OnResultListener {
     }
 
     @Override
-    public final void onLocationResult(@NonNull final Object locationObject) {
+    public final void onSuccess(final Object locationObject) {
         final int DEFAULT_VALUE = LocationFragment.DEFAULT_VALUE;
         // A result that is not a Location makes this cast throw ClassCastException.
         @NonNull final Location location = (Location) locationObject;
-        Intrinsics.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The loading indicator is hidden before either branch, so it is cleared whichever way the
         // result goes.
         fragment.setLoadingVisible(false);
@@ -48,15 +50,15 @@ public final class LocationResultListener implements OnResultListener {
         // Otherwise the user is saved as NATIVE with showRate false, and the status is set to done
         // at once.
         if (userLocation != null) {
-            RemoteConfig.launch(ViewModelScopes.scopeOf(model), null,
-                    new AcceptTosLabelCoroutine(model, userLocation, user, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> AcceptTosLabelCoroutineKt.acceptTosLabelCoroutine(model, userLocation, user, continuation));
         } else {
             user.setType(UserType.NATIVE);
             user.setShowRate(Boolean.FALSE);
-            final ProfileRepository repository = model.profileRepository;
+            final ProfileRepository repository = model.userRepository;
             final Context context = model.context;
-            ((UserRepositoryImpl) repository).saveUser(context, user);
-            model.status.j(doneState);
+            ((UserRepositoryImpl) repository).saveCurrentUser(context, user);
+            model.mutableState.setValue(doneState);
         }
     }
 }

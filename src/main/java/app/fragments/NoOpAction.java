@@ -3,7 +3,7 @@ package app.fragments;
 /**
  * Does nothing when invoked; use the shared instance.
  */
-public final class NoOpAction extends kd.j_2 implements jd.a_2 {
+public final class NoOpAction extends kotlin.jvm.internal.Lambda implements app.function.Function0 {
   public static final NoOpAction instance = new NoOpAction();
 
   public NoOpAction() {
@@ -11,7 +11,7 @@ public final class NoOpAction extends kd.j_2 implements jd.a_2 {
   }
 
   @Override
-  public final Object d() {
-    return bd.j_2.a;
+  public final Object invoke() {
+    return kotlin.Unit.INSTANCE;
   }
 }

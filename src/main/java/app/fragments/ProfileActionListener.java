@@ -24,12 +24,12 @@ public final class ProfileActionListener implements View.OnClickListener {
       case 0:
         MyProfileFragment host = fragment;
         int defaultState = MyProfileFragment.DEFAULT_STATE;
-        y.d_2.m(host, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         // Comparing with TRUE makes a null editing value count as not editing.
-        if (y.d_2.g(host.getViewModel().editing.d(), Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(host.getViewModel().editing.getValue(), Boolean.TRUE)) {
           MyProfileViewModel myViewModel = host.getViewModel();
-          androidx.lifecycle.b0_2<String> profileUrlData = myViewModel.mutableProfileUrl;
-          User user = (User) myViewModel.user.d();
+          androidx.lifecycle.MutableLiveData<String> profileUrlData = myViewModel.mutableProfileUrl;
+          User user = (User) myViewModel.user.getValue();
           String profileUrl;
           if (user != null) {
             profileUrl = user.getProfileUrl();
@@ -38,16 +38,16 @@ public final class ProfileActionListener implements View.OnClickListener {
           }
           // Restores the saved user's URL, or an empty string when there is none, before leaving
           // edit mode.
-          profileUrlData.j(profileUrl == null ? "" : profileUrl);
+          profileUrlData.setValue(profileUrl == null ? "" : profileUrl);
           host.getViewModel().setEditing(false);
         } else {
-          d2.k_2.k(host).m();
+          androidx.navigation.fragment.NavHostFragment.findNavController(host).navigateUp();
         }
         break;
       default:
         host = fragment;
         defaultState = MyProfileFragment.DEFAULT_STATE;
-        y.d_2.m(host, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         host.launchCropper();
         break;
     }

@@ -21,13 +21,13 @@ public final class ProfileClickListener implements View.OnClickListener {
       default:
         MyProfileFragment host = fragment;
         int defaultState = MyProfileFragment.DEFAULT_STATE;
-        y.d_2.m(host, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         host.launchCropper();
         break;
       case 0:
         host = fragment;
         defaultState = MyProfileFragment.DEFAULT_STATE;
-        y.d_2.m(host, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         host.getViewModel().setEditing(true);
         break;
     }

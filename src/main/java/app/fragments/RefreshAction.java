@@ -2,7 +2,7 @@ package app.fragments;
 
 import com.zalsator.android.fragments.CardStackFragment;
 
-public final class RefreshAction extends kd.j_2 implements jd.a_2 {
+public final class RefreshAction extends kotlin.jvm.internal.Lambda implements app.function.Function0 {
 
   public final CardStackFragment fragment;
 
@@ -15,10 +15,10 @@ public final class RefreshAction extends kd.j_2 implements jd.a_2 {
    * Moves to the next card when invoked, then returns the shared result.
    */
   @Override
-  public final Object d() {
+  public final Object invoke() {
     CardStackFragment host = fragment;
     int defaultIndex = CardStackFragment.DEFAULT_INDEX;
     host.moveToNextCard();
-    return bd.j_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -3,6 +3,7 @@ package app.fragments;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import com.zalsator.android.datamodel.NetworkResult;
 import com.zalsator.android.fragments.CardStackFragment;
@@ -11,13 +12,15 @@ import app.rating.MatchDialogFragment;
 
 import java.util.List;
 
-import bindings.CardStackViewHolder;
+import databinding.CardStackFragmentBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two sources. Mode 0 expects a NetworkResult and any other mode a Boolean, so a
  * mismatch fails the cast.
  */
-public final class ResultObserver implements androidx.lifecycle.c0_2 {
+public final class ResultObserver implements Observer {
 
     public final int mode;
     public final CardStackFragment fragment;
@@ -28,20 +31,20 @@ public final class ResultObserver implements androidx.lifecycle.c0_2 {
     }
 
     @Override
-    public final void n(Object o) {
+    public final void onChanged(Object o) {
         switch(this.mode) {
             case 0: {
                 CardStackFragment host = this.fragment;
                 NetworkResult it = (NetworkResult)o;
                 int defaultIndex = CardStackFragment.DEFAULT_INDEX;
-                y.d_2.m(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // Results other than Success are ignored, and the adapter keeps its old data.
                 if (it instanceof NetworkResult.Success) {
-                    host.getAdapter().e((List)((NetworkResult.Success)it).getData());
+                    host.getAdapter().submitList((List)((NetworkResult.Success)it).getData());
                     // The empty view is shown only for an empty success list, and only if binding
                     // exists.
                     if (((List)((NetworkResult.Success)it).getData()).isEmpty()) {
-                        CardStackViewHolder binding = host.binding;
+                        CardStackFragmentBinding binding = host.binding;
                         View emptyView;
                         if (binding != null) {
                             emptyView = binding.emptyView;
@@ -61,14 +64,14 @@ public final class ResultObserver implements androidx.lifecycle.c0_2 {
                 CardStackFragment host = this.fragment;
                 Boolean it = (Boolean)o;
                 int defaultIndex = CardStackFragment.DEFAULT_INDEX;
-                y.d_2.m(host, "this$0");
-                y.d_2.l(it, "it");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Only true opens the dialog, and only when a match name is present.
                 if (it) {
-                    String matchUrl = host.getViewModel().matchName.d();
+                    String matchUrl = host.getViewModel().nameData.getValue();
                     if (matchUrl != null) {
-                        FragmentManager manager = host.l();
-                        y.d_2.l(manager, "childFragmentManager");
+                        FragmentManager manager = host.getChildFragmentManager();
+                        Intrinsics.checkNotNullExpressionValue(manager, "childFragmentManager");
                         WebviewOpenLambda onDismiss = new WebviewOpenLambda(host);
 
                         MatchDialogFragment dialog = new MatchDialogFragment();
@@ -76,7 +79,7 @@ public final class ResultObserver implements androidx.lifecycle.c0_2 {
                         dialog.onDismiss = onDismiss;
 
                         // Shown on the child fragment manager under the tag "MatchDialog".
-                        dialog.q0(manager, "MatchDialog");
+                        dialog.show(manager, "MatchDialog");
                     }
                 }
                 break;

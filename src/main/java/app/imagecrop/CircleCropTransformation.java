@@ -6,18 +6,19 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import ic.c0_2;
+import com.squareup.picasso.Transformation;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CircleCropTransformation implements c0_2 {
+public final class CircleCropTransformation implements Transformation {
     @Override
-    public final void b() {
+    public final String key() {
+        return "circle";
     }
 
     @Override
-    public final Bitmap a(Bitmap source) {
-        d_2.m(source, "source");
+    public final Bitmap transform(Bitmap source) {
+        Intrinsics.checkNotNullParameter(source, "source");
 
         var width = source.getWidth();
         var height = source.getHeight();
@@ -27,11 +28,11 @@ public final class CircleCropTransformation implements c0_2 {
         var y = (height - size) / 2;
 
         var squaredBitmap = Bitmap.createBitmap(source, x, y, size, size);
-        if (!d_2.g(squaredBitmap, source)) {
+        if (!Intrinsics.areEqual(squaredBitmap, source)) {
             source.recycle();
         }
 
-        var bitmap = Bitmap.createBitmap(size, size, source.getConfig());
+        var bitmap = Bitmap.createBitmap(size, size, squaredBitmap.getConfig());
 
         var canvas = new Canvas(bitmap);
         var paint = new Paint();
@@ -47,7 +48,7 @@ public final class CircleCropTransformation implements c0_2 {
         // Recycled once drawn into bitmap; only bitmap is returned.
         squaredBitmap.recycle();
 
-        d_2.l(bitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         return bitmap;
     }
 }

@@ -9,22 +9,22 @@ import com.zalsator.android.datamodel.Profile
 import com.zalsator.android.datamodel.User
 import com.zalsator.android.datamodel.UserType
 import com.zalsator.android.datamodel.WebviewStage
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import kotlinx.coroutines.flow.FlowCollector
-import prefs.PreferencesProvider
+import android.preference.PreferenceManager as PreferencesProvider
 import java.util.Collections
 
 /**
  * Emits loading, then one success list with passed profiles removed. A cached list wins; otherwise
  * the list is built from the asset folder chosen for the user.
  */
-internal suspend fun FlowCollector<NetworkResult<List<Profile>>>.fetchProfilesLocal(store: ProfileRepositoryImpl, user: User) {
+internal suspend fun FlowCollector<NetworkResult<List<Profile>>>.fetchProfilesLocal(store: ProfileStore, user: User) {
     emit(NetworkResult.loading<List<Profile>>(true))
 
-    // If parsing throws, the list falls back to empty.
+    // Nothing saved reads as an empty JSON list; if parsing throws, the list falls back to empty.
     store.liked = try {
         Gson().fromJson(
-            PreferencesProvider.getDefaultSharedPreferences(store.context).getString(store.likedKey, ""),
+            PreferencesProvider.getDefaultSharedPreferences(store.context).getString(store.likedKey, "[]"),
             object : TypeToken<List<Profile?>?>() {}.type
         )
     } catch (e: Exception) {
@@ -33,7 +33,7 @@ internal suspend fun FlowCollector<NetworkResult<List<Profile>>>.fetchProfilesLo
 
     store.passed = try {
         Gson().fromJson(
-            PreferencesProvider.getDefaultSharedPreferences(store.context).getString(store.passedKey, ""),
+            PreferencesProvider.getDefaultSharedPreferences(store.context).getString(store.passedKey, "[]"),
             object : TypeToken<List<Profile?>?>() {}.type
         )
     } catch (e: Exception) {
@@ -42,7 +42,7 @@ internal suspend fun FlowCollector<NetworkResult<List<Profile>>>.fetchProfilesLo
 
     store.profiles = try {
         Gson().fromJson(
-            PreferencesProvider.getDefaultSharedPreferences(store.context).getString(store.profilesKey, ""),
+            PreferencesProvider.getDefaultSharedPreferences(store.context).getString(store.profilesKey, "[]"),
             object : TypeToken<List<Profile?>?>() {}.type
         )
     } catch (e: Exception) {

@@ -9,14 +9,14 @@ import typetoken.TypeToken
 import com.zalsator.android.datamodel.Coordinates
 import com.zalsator.android.datamodel.LabelResponse
 import com.zalsator.android.datamodel.User
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import org.json.JSONObject
-import prefs.PreferencesProvider
+import android.preference.PreferenceManager as PreferencesProvider
 import java.util.HashMap
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class UserRepositoryImpl : UserRepository {
+class UserRepositoryImpl : ProfileRepository {
 
     /**
      * Falls back to a default User when parsing the stored JSON throws.

@@ -1,10 +1,9 @@
 package app.profile2;
 
-import aa.p_2;
-
 import android.content.ClipData;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -12,13 +11,39 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
-import androidx.lifecycle.c0_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.lifecycle.Observer;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.callback.Callback;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.StorageTaskManager;
+import com.google.firebase.storage.TaskListenerImpl;
 
 import com.canhub.cropper.CropImageActivity;
 import com.canhub.cropper.CropImageView;
-import com.google.android.material.navigation.NavigationBarView;
 import com.sexting.apps.near.me.free.R;
 import com.zalsator.android.datamodel.User;
 import com.zalsator.android.datamodel.UserType;
@@ -28,45 +53,33 @@ import com.zalsator.android.viewmodels.MyProfileViewModel;
 
 import app.fragments.StartToCreateAccountAction;
 
-import g1.k_2;
-import g1.t_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import l3.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import l5.o_2;
-
-import app.view.a0_2;
-
-import p3.m1_2;
-
-import app.profile2.e_2;
-import app.profile2.f_2;
+import persistence.EventStore;
 
 /**
  * Each method casts target to the type it expects, so a target of the wrong type fails with
  * ClassCastException.
  */
 public final class CallbackDispatcher implements
-    e_2,
-    NavigationBarView.b_2,
-    androidx.activity.result.a_2,
-    m3.b_2.a_2,
-    s_2.a_2,
-    o_2.a_2,
-    com.google.android.exoplayer2.source.rtsp.b_2.a_2,
-    u8.b_2,
-    Callback.Consumer,
-    aa.s_2.a_2,
-    c0_2 {
+    InputConnectionCompat.OnCommitContentListener,
+    ActivityResultCallback,
+    SynchronizationGuard.CriticalSection,
+    EventStore.Function,
+    ListenerSet.Event,
+    BreadcrumbSource,
+    Deferred.DeferredHandler,
+    TaskListenerImpl.OnRaise,
+    Observer {
 
     /**
-     * Only b and a branch on type; the other methods ignore it.
+     * Only invoke and onActivityResult branch on type; the other methods ignore it.
      */
     public final int type;
     public final Object target;
@@ -76,15 +89,14 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public final Object d() {
-        ((k3.p_2) this.target).i.g();
+    public final Object execute() {
+        ((ClientHealthMetricsStore) this.target).resetClientMetrics();
         return null;
     }
 
     @Override
     public final Object apply(Object $value) {
-        s_2 c = (s_2) target;
-        a3.b_2 u = s_2.u;
+        ClientHealthMetricsStore c = (ClientHealthMetricsStore) target;
 
         Cursor cursor = (Cursor) $value;
 
@@ -93,24 +105,25 @@ public final class CallbackDispatcher implements
         while (cursor.moveToNext()) {
             int c_idx = cursor.getInt(0);
             String event_id = cursor.getString(1);
-            c.k(c_idx, h3.c_2.a_2.MESSAGE_TOO_OLD, event_id);
+            c.recordLogEventDropped(c_idx, LogEventDropped.Reason.MESSAGE_TOO_OLD, event_id);
         }
         return null;
     }
 
     @Override
-    public final void e(Object data, Object $value) {
-        aa.o_2.a_2 onLicensesInfoChanged =
-            (aa.o_2.a_2) $value;
+    public final void raise(Object data, Object $value) {
+        StorageTask.ProvideError onLicensesInfoChanged =
+            (StorageTask.ProvideError) $value;
 
 
-        aa.o_2 thiz =
-            (aa.o_2) target;
-        p_2.c.a(thiz);
-        ((t6.f_2) data).c(onLicensesInfoChanged);
+        StorageTask thiz =
+            (StorageTask) target;
+        StorageTaskManager.getInstance().unRegister(thiz);
+        ((OnSuccessListener) data).onSuccess(onLicensesInfoChanged);
     }
 
-    public final boolean c(f_2 inputContentInfo, int flags, Bundle bundle) {
+    @Override
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle bundle) {
         // 调用宿主视图
         View hostView = (View) target;
 
@@ -125,12 +138,12 @@ public final class CallbackDispatcher implements
 
                 // 请求权限，失败则退出
                 try {
-                    inputContentInfo.a.d();
+                    inputContentInfo.requestPermission();
                 } catch (Exception e) {
                     Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                     return false;
                 }
-                InputContentInfo info = (InputContentInfo) inputContentInfo.a.b();
+                InputContentInfo info = (InputContentInfo) inputContentInfo.unwrap();
                 if (bundle == null) {
                     bundle = new Bundle();
                 } else {
@@ -142,80 +155,80 @@ public final class CallbackDispatcher implements
         }
 
         // 构建 ClipData
-        ClipData clip = new ClipData(inputContentInfo.a.a(), new ClipData.Item(inputContentInfo.a.c()));
+        ClipData clip = new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri()));
 
         // 构建参数
-        n0.c_2.b_2 builder;
-        // API 31 (S) and above use a_2, and earlier versions use c_3; both are given 2 alongside
-        // the clip.
+        ContentInfoCompat.Builder builder;
+        // API 31 (S) and above and earlier versions both get a builder given 2 (source: keyboard) alongside
+        // the clip; ContentInfoCompat.Builder picks the platform implementation itself.
         if (api >= Build.VERSION_CODES.S) {
-            builder = new n0.c_2.a_2(clip, 2);
+            builder = new ContentInfoCompat.Builder(clip, 2);
         } else {
-            builder = new n0.c_2.c_3(clip, 2);
+            builder = new ContentInfoCompat.Builder(clip, 2);
         }
 
-        builder.c(inputContentInfo.a.e());
+        builder.setLinkUri(inputContentInfo.getLinkUri());
 
         // 附加额外参数
-        builder.b(bundle);
+        builder.setExtras(bundle);
 
-        // A null result from a0_2.l counts as handled and returns true.
-        return a0_2.l(hostView, builder.a()) == null;
+        // A null result from performReceiveContent counts as handled and returns true.
+        return ViewCompat.performReceiveContent(hostView, builder.build()) == null;
     }
 
     @Override
-    public final void accept(p9.b_2 handle) {
-        final s8.b_2 crashlytics =
-            (s8.b_2) target;
+    public final void handle(Provider handle) {
+        final CrashlyticsNativeComponentDeferredProxy crashlytics =
+            (CrashlyticsNativeComponentDeferredProxy) target;
         // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
         // the tag.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
-        crashlytics.b.set(((s8.a_2) handle.get()));
+        crashlytics.availableNativeComponent.set(((CrashlyticsNativeComponent) handle.get()));
     }
 
     @Override
-    public final void b(Object $action) {
+    public final void invoke(Object $action) {
         switch (type) {
-            // Type 5 hands the listener to an m1_2.c_2 action; every other type treats the action
-            // as q3.b_2.
+            // Type 5 hands the device info to a Player.Listener action; every other type treats the
+            // action as an AnalyticsListener.
             case 5: {
-                p3.o_2 listener =
-                    (p3.o_2) target;
-                m1_2.c_2 action = (m1_2.c_2) $action;
-                action.i0(listener);
+                DeviceInfo listener =
+                    (DeviceInfo) target;
+                Player.Listener action = (Player.Listener) $action;
+                action.onDeviceInfoChanged(listener);
                 return;
             }
             default:
-                ((q3.b_2) $action).A0();
+                ((AnalyticsListener) $action).onDrmKeysLoaded((AnalyticsListener.EventTime) target);
                 return;
         }
     }
 
     @Override
-    public final void n(Object $userType) {
+    public final void onChanged(Object $userType) {
         UserType userType = (UserType) $userType;
         StartFragment fragment = (StartFragment) target;
         int startIndex = StartFragment.START_INDEX;
-        k_2 destination;
-        t_2 action;
+        NavController destination;
+        NavDirections action;
         // A user type other than WEBVIEW or NATIVE returns without navigating.
         if (userType == UserType.WEBVIEW) {
-            destination = d2.k_2.k(fragment);
-            action = new g1.a_2(R.id.action_startFragment_to_cardStackFragment);
+            destination = NavHostFragment.findNavController(fragment);
+            action = new ActionOnlyNavDirections(R.id.action_startFragment_to_cardStackFragment);
         } else if (userType == UserType.NATIVE) {
-            destination = d2.k_2.k(fragment);
-            User user = new User(null, null, null, null, null, null, null, null, null, null, 0, false, false, false, null, 32767, null);
+            destination = NavHostFragment.findNavController(fragment);
+            User user = new User();
             action = new StartToCreateAccountAction(user);
         } else {
             return;
         }
-        destination.l(action);
+        destination.navigate(action);
     }
 
     @Override
-    public final void a(Object $result) {
+    public final void onActivityResult(Object $result) {
         switch (type) {
             // Every type except 2 treats the result as a crop result for MyProfileFragment.
             default: {
@@ -223,11 +236,11 @@ public final class CallbackDispatcher implements
                 MyProfileFragment thiz = (MyProfileFragment) target;
 
                 @SuppressWarnings("UnnecessaryLocalVariable")
-                CropImageView.b_2 $it = (CropImageView.b_2) $result;
+                CropImageView.CropResult $it = (CropImageView.CropResult) $result;
 
-                // An image is saved only when r is null and q is non-null.
-                if ($it.r == null) {
-                    var uri = $it.q;
+                // An image is saved only when there is no error and a content URI.
+                if ($it.getError() == null) {
+                    var uri = $it.getUriContent();
                     if (uri != null) {
                         MyProfileViewModel viewModel_imageUrl = thiz.getViewModel();
 
@@ -244,14 +257,14 @@ public final class CallbackDispatcher implements
 
                         try {
                             FileOutputStream fos = new FileOutputStream(profileImage);
-                            y.d_2.j(bitmap);
+                            Intrinsics.checkNotNull(bitmap);
                             // Quality 100 is the highest JPEG quality setting.
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();
                             fos.close();
                             // The path is published only after the file has been written and
                             // closed; any IOException skips publishing.
-                            viewModel_imageUrl.mutableProfileUrl.j(profileImage.getAbsolutePath());
+                            viewModel_imageUrl.mutableProfileUrl.setValue(profileImage.getAbsolutePath());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -264,23 +277,32 @@ public final class CallbackDispatcher implements
                 CropImageActivity thiz = (CropImageActivity) target;
                 @SuppressWarnings("UnnecessaryLocalVariable")
                 Boolean $it = (Boolean) $result;
-                thiz.L($it ? thiz.Q : null);
+                // The picker's callback and the photo's temporary URI are not public in CropImageActivity.
+                try {
+                    java.lang.reflect.Field latestTmpUri = CropImageActivity.class.getDeclaredField("latestTmpUri");
+                    latestTmpUri.setAccessible(true);
+                    java.lang.reflect.Method onPickImageResult = CropImageActivity.class.getDeclaredMethod("onPickImageResult", Uri.class);
+                    onPickImageResult.setAccessible(true);
+                    onPickImageResult.invoke(thiz, $it ? latestTmpUri.get(thiz) : null);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
             }
         }
     }
 
     @Override
-    public final void y(u8.a_2 listener) {
-        r8.a_2 c =
-            (r8.a_2) target;
+    public final void registerBreadcrumbHandler(BreadcrumbHandler listener) {
+        AnalyticsDeferredProxy c =
+            (AnalyticsDeferredProxy) target;
         synchronized (c) {
             // Holding c's lock keeps this instanceof check and both calls atomic; the listener is
-            // recorded in c.c only while c.b is a u8.c_2.
-            if (c.b instanceof u8.c_2) {
-                c.c.add(listener);
+            // recorded in the handler list only while the source is the disabled one.
+            if (c.breadcrumbSource instanceof DisabledBreadcrumbSource) {
+                c.breadcrumbHandlerList.add(listener);
             }
-            c.b.y(listener);
+            c.breadcrumbSource.registerBreadcrumbHandler(listener);
         }
     }
 

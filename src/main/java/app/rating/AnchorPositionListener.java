@@ -6,7 +6,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import z2.b6_2;
+import bindings.DialogListBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // Moves the dialog window next to the anchor view after the first layout pass.
 public final class AnchorPositionListener implements View.OnLayoutChangeListener {
@@ -18,7 +20,7 @@ public final class AnchorPositionListener implements View.OnLayoutChangeListener
 
     @Override
     public final void onLayoutChange(View view, int n, int n2, int n3, int n4, int n5, int n6, int n7, int n8) {
-        y.d_2.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Unregistering first makes the move happen once; later layout passes leave the window
         // where it is.
         view.removeOnLayoutChangeListener(this);
@@ -32,8 +34,8 @@ public final class AnchorPositionListener implements View.OnLayoutChangeListener
             view3.getLocationOnScreen(nArray);
             int n11 = nArray[0];
             int n12 = nArray[1];
-            Dialog dialog = listDialogFragment.y0;
-            y.d_2.j(dialog);
+            Dialog dialog = listDialogFragment.getDialog();
+            Intrinsics.checkNotNull(dialog);
             Window window = dialog.getWindow();
             if (window != null) {
                 // Gravity.TOP | Gravity.START
@@ -44,9 +46,9 @@ public final class AnchorPositionListener implements View.OnLayoutChangeListener
             } else {
                 layoutParams = null;
             }
-            b6_2 listBinding = listDialogFragment.binding;
+            DialogListBinding listBinding = listDialogFragment.binding;
             if (listBinding != null) {
-                View view2 = (FrameLayout) listBinding.p;
+                View view2 = (FrameLayout) listBinding.root;
                 if (view2 != null) {
                     n9 = view2.getWidth();
                 }
@@ -69,7 +71,7 @@ public final class AnchorPositionListener implements View.OnLayoutChangeListener
             if (window != null) {
                 View decorView = window.getDecorView();
                 if (decorView != null) {
-                    decorView.postDelayed(new androidx.activity.c_2(listDialogFragment, 10), 180L);
+                    decorView.postDelayed(listDialogFragment::reveal, 180L);
                 }
             }
         }

@@ -14,11 +14,12 @@ import com.zalsator.android.fragments.CardStackFragment;
 import com.zalsator.android.fragments.LocationFragment;
 import com.zalsator.android.fragments.StartFragment;
 
-import compat.ActivityPermissions;
-import config.RemoteConfig;
-import navigation.CollectionUtils;
-import permission.ContextPermissions;
-import platform.SdkChecks;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BuildCompat;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Sends a click to the fragment chosen by actionId: 0 is the rate sheet, 1 the terms screen, 2 the
@@ -36,7 +37,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 RateBottomSheet rateBottomSheet = (RateBottomSheet) this.target;
                 // Remote config picks between the store page and the in-app review flow.
-                int mode = (int) RemoteConfig.getInstance().getLong("rate_or_wait_config");
+                int mode = (int) FirebaseRemoteConfig.getInstance().getLong("rate_or_wait_config");
                 // Mode 1 opens the store. Mode 2 always asks for an in-app review. Mode 3 asks for
                 // a review on the first click only: rateAttempts goes from 0 to 1, and the next
                 // click falls through to the store. Any other mode ignores the click.
@@ -55,12 +56,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 rateBottomSheet.openPlayStore();
-                rateBottomSheet.l0();
+                rateBottomSheet.dismiss();
                 return;
             }
             case 1: {
                 AgreeTermsFragment agreeTermsFragment = (AgreeTermsFragment) this.target;
-                CollectionUtils.findNavController(agreeTermsFragment).m();
+                NavHostFragment.findNavController(agreeTermsFragment).navigateUp();
                 return;
             }
             case 2: {
@@ -70,9 +71,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 LocationFragment locationFragment = (LocationFragment) this.target;
-                Context context = locationFragment.m();
+                Context context = locationFragment.getContext();
                 Boolean bool = null;
-                Integer valueOf = context != null ? Integer.valueOf(ContextPermissions.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) : null;
+                Integer valueOf = context != null ? Integer.valueOf(ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) : null;
                 boolean permissionMissing = false;
                 // A null context counts as a missing permission. checkSelfPermission returns 0 for
                 // granted.
@@ -83,21 +84,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                     locationFragment.requestLocationUpdates();
                     return;
                 }
-                FragmentActivity activity = locationFragment.k();
+                FragmentActivity activity = locationFragment.getActivity();
                 if (activity != null) {
                     // The two constant strings differ, so this test always passes and the
                     // rationale is queried whenever an activity is present.
-                    if (SdkChecks.isAtLeastT() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.ACCESS_COARSE_LOCATION")) {
-                        bool = Boolean.valueOf(ActivityPermissions.Api23.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_COARSE_LOCATION"));
+                    if (BuildCompat.isAtLeastT() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.ACCESS_COARSE_LOCATION")) {
+                        bool = Boolean.valueOf(ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_COARSE_LOCATION"));
                     }
                 }
                 // Both branches make the same request, so the rationale answer does not change
                 // what happens.
                 if (Boolean.TRUE.equals(bool)) {
-                    if (locationFragment.k() != null) {
+                    if (locationFragment.getActivity() != null) {
                         locationFragment.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, locationFragment.locationRequestCode);
                     }
-                } else if (locationFragment.k() != null) {
+                } else if (locationFragment.getActivity() != null) {
                     locationFragment.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, locationFragment.locationRequestCode);
                 }
                 return;
@@ -105,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 StartFragment startFragment = (StartFragment) this.target;
 
-                CollectionUtils.findNavController(startFragment).navigate(R.id.action_startFragment_to_loginFragment, new Bundle(), null);
+                NavHostFragment.findNavController(startFragment).navigate(R.id.action_startFragment_to_loginFragment, new Bundle(), null);
                 return;
             }
         }

@@ -1,18 +1,18 @@
 package app.rating;
 
-import tasks.CompletionListener;
-import tasks.ResultTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Calls l0 on the sheet once the review flow finishes, whether it succeeded or failed.
+ * Dismisses the sheet once the review flow finishes, whether it succeeded or failed.
  */
-public final class DismissOnComplete implements CompletionListener {
+public final class DismissOnComplete implements OnCompleteListener {
     public final RateBottomSheet activity;
 
     @Override
-    public final void onComplete(ResultTask it) {
+    public final void onComplete(Task it) {
         RateBottomSheet sheet = this.activity;
-        sheet.l0();
+        sheet.dismiss();
     }
 
     public DismissOnComplete(RateBottomSheet rateBottomSheet) {

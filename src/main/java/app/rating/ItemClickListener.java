@@ -2,6 +2,8 @@ package app.rating;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Captures the row position at bind time and forwards it to the adapter's click callback.
  */
@@ -18,7 +20,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OptionsAdapter optionsAdapter = this.adapter;
         int n = this.position;
-        y.d_2.m(optionsAdapter, "this$0");
-        optionsAdapter.onItemClick.b(n);
+        Intrinsics.checkNotNullParameter(optionsAdapter, "this$0");
+        optionsAdapter.onItemClick.invoke(n);
     }
 }

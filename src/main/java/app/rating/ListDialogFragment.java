@@ -1,6 +1,7 @@
 package app.rating;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +19,14 @@ import com.sexting.apps.near.me.free.R;
 
 import java.util.ArrayList;
 
-import z2.b6_2;
+import androidx.viewbinding.ViewBindings;
+
+import bindings.DialogListBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog listing string options; tapping a row reports its position to the click listener.
@@ -27,43 +35,43 @@ public final class ListDialogFragment extends DialogFragment {
     public final DialogInterface.OnClickListener listener;
     public static final int DEFAULT_FLAG = 0;
     public final ArrayList<String> options;
-    public b6_2 binding;
+    public DialogListBinding binding;
     public final View anchorView;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         RecyclerView listView;
-        y.d_2.m(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // With a null parent, the root's XML layout params are ignored.
         View view = layoutInflater.inflate(R.layout.dialog_list, null, false);
-        RecyclerView recyclerView = (RecyclerView) b0.a_2.g(view, R.id.dialog_list_recycler);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.dialog_list_recycler);
         // The list view is mandatory; the exception names the missing resource ID.
         if (recyclerView == null) {
             String string = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.dialog_list_recycler));
             throw new NullPointerException(string);
         }
         FrameLayout view2 = (FrameLayout) view;
-        this.binding = new b6_2(view2, recyclerView);
-        b6_2 listBinding = this.binding;
-        if (listBinding != null && (listView = (RecyclerView) listBinding.q) != null) {
-            m();
-            listView.setLayoutManager(new LinearLayoutManager(1));
+        this.binding = new DialogListBinding(view2, recyclerView);
+        DialogListBinding listBinding = this.binding;
+        if (listBinding != null && (listView = (RecyclerView) listBinding.dialogListRecycler) != null) {
+            Context context = getContext();
+            listView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         }
-        b6_2 currentBinding = this.binding;
-        RecyclerView recyclerView2 = currentBinding != null ? (RecyclerView) currentBinding.q : null;
+        DialogListBinding currentBinding = this.binding;
+        RecyclerView recyclerView2 = currentBinding != null ? (RecyclerView) currentBinding.dialogListRecycler : null;
         if (recyclerView2 != null) {
             ArrayList<String> arrayList = this.options;
             // Forwards the clicked position to the dialog's click listener.
-            final class OptionClickCallback extends kd.j_2 implements jd.l_2 {
+            final class OptionClickCallback extends Lambda implements Function1 {
                 @Override
-                public final Object b(Object object) {
+                public final Object invoke(Object object) {
                     int n = ((Number) object).intValue();
                     DialogInterface.OnClickListener onClickListener = ListDialogFragment.this.listener;
                     // A null listener makes row taps do nothing.
                     if (onClickListener != null) {
-                        onClickListener.onClick(ListDialogFragment.this.y0, n);
+                        onClickListener.onClick(ListDialogFragment.this.getDialog(), n);
                     }
-                    return bd.j_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public OptionClickCallback() {
@@ -76,7 +84,7 @@ public final class ListDialogFragment extends DialogFragment {
         View view3 = null;
         currentBinding = this.binding;
         if (currentBinding != null) {
-            view3 = (FrameLayout) currentBinding.p;
+            view3 = (FrameLayout) currentBinding.root;
         }
         // This is null only if the binding is missing; it was just assigned above, so the root is
         // returned.
@@ -84,12 +92,12 @@ public final class ListDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void V() {
-        super.V();
-        Dialog dialog = this.y0;
-        y.d_2.j(dialog);
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
-        y.d_2.j(window);
+        Intrinsics.checkNotNull(window);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Range 0 to 1: 0 means no dimming and 1 means fully opaque, so 0.2 keeps the screen
         // behind the dialog mostly visible.
@@ -110,9 +118,19 @@ public final class ListDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void X(View view) {
-        y.d_2.m(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Positioning waits for layout because the dialog's own width is only known after it.
         view.addOnLayoutChangeListener(new AnchorPositionListener(this));
+    }
+
+    /**
+     * Shows the list once AnchorPositionListener has moved the window to its anchor (the list
+     * starts invisible, so it never shows at the default place first).
+     */
+    public final void reveal() {
+        if (this.binding != null) {
+            this.binding.root.setVisibility(View.VISIBLE);
+        }
     }
 }

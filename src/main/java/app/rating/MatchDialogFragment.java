@@ -15,8 +15,12 @@ import androidx.fragment.app.DialogFragment;
 import com.sexting.apps.near.me.free.R;
 
 import databinding.MatchDialogBinding;
-import ic.t_2;
-import ic.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.imagecrop.CircleCropTransformation;
 
 /**
@@ -29,32 +33,32 @@ public final class MatchDialogFragment extends DialogFragment {
     /**
      * A no-op default, so the send-message click can call onDismiss without a null check.
      */
-    public jd.a_2<bd.j_2> onDismiss = NoOpDismiss.INSTANCE;
+    public Function0<Unit> onDismiss = NoOpDismiss.INSTANCE;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        y.d_2.m(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FrameLayout view2 = null;
         View view = layoutInflater.inflate(R.layout.match_dialog, null, false);
         // n tracks the ID being checked, so the exception names the first missing view.
         int n = R.id.keep_playing_button;
-        AppCompatButton keepPlayingButton = (AppCompatButton) b0.a_2.g(view, R.id.keep_playing_button);
+        AppCompatButton keepPlayingButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.keep_playing_button);
         if (keepPlayingButton != null) {
             n = R.id.profile_image_view;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) b0.a_2.g(view, R.id.profile_image_view);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.profile_image_view);
             if (appCompatImageView != null) {
                 n = R.id.profile_name_text_view;
                 // Checked for presence only; not kept in the binding.
-                if ((TextView) b0.a_2.g(view, R.id.profile_name_text_view) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.profile_name_text_view) != null) {
                     n = R.id.send_message_button;
-                    AppCompatButton sendMessageButton = (AppCompatButton) b0.a_2.g(view, R.id.send_message_button);
+                    AppCompatButton sendMessageButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.send_message_button);
                     if (sendMessageButton != null) {
                         n = R.id.title;
-                        if ((TextView) b0.a_2.g(view, R.id.title) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.title) != null) {
                             n = R.id.top_background;
-                            if (b0.a_2.g(view, R.id.top_background) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.top_background) != null) {
                                 this.binding = new MatchDialogBinding((FrameLayout) view, keepPlayingButton, appCompatImageView, sendMessageButton);
-                                // Kind 0 runs onDismiss and then m0(false, false).
+                                // Kind 0 runs onDismiss and then dismisses the dialog.
                                 sendMessageButton.setOnClickListener(new FragmentClickListener(this, 0));
                                 MatchDialogBinding matchDialogBinding = this.binding;
                                 if (matchDialogBinding != null) {
@@ -63,8 +67,8 @@ public final class MatchDialogFragment extends DialogFragment {
                                         view3.setOnClickListener(new ActionClickListener(this, 0));
                                     }
                                 }
-                                this.t0 = false;
-                                Dialog dialog = this.y0;
+                                setCancelable(false);
+                                Dialog dialog = this.getDialog();
                                 if (dialog != null) {
                                     // A non-cancelable dialog is not dismissed by the back key.
                                     dialog.setCancelable(false);
@@ -73,12 +77,12 @@ public final class MatchDialogFragment extends DialogFragment {
                                 // With no asset path set, no image is loaded.
                                 if (string != null) {
                                     String url = "file:///android_asset/" + string;
-                                    x_2 imageRequest = t_2.d().e(url);
-                                    imageRequest.d(new CircleCropTransformation());
+                                    RequestCreator imageRequest = Picasso.get().load(url);
+                                    imageRequest.transform(new CircleCropTransformation());
                                     MatchDialogBinding imageBinding = this.binding;
                                     // The image is cropped to a circle before it is shown in the
                                     // profile view.
-                                    imageRequest.c(imageBinding != null ? imageBinding.profileImageView : null, null);
+                                    imageRequest.into(imageBinding != null ? imageBinding.profileImageView : null, null);
                                 }
                                 MatchDialogBinding rootBinding = this.binding;
                                 return rootBinding != null ? rootBinding.root : view2;

@@ -3,6 +3,7 @@ package app.rating;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -18,6 +19,8 @@ import com.zalsator.android.viewmodels.AcceptTosViewModel;
 
 import databinding.ActivityMainBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The kind value picks the branch and must match the fragment's type, otherwise the cast throws
  * ClassCastException. Any kind above 3 is treated as LoginFragment.
@@ -32,20 +35,20 @@ public final class NavigationClickListener implements View.OnClickListener {
         NavigationBarView navigationBarView = null;
         switch (this.kind) {
             case 0: {
-                // Kind 0 expects a RateBottomSheet and calls its l0().
+                // Kind 0 expects a RateBottomSheet and dismisses it.
                 BottomSheetDialogFragment rateBottomSheet = (RateBottomSheet) this.fragment;
                 int n = RateBottomSheet.DEFAULT_CODE;
-                y.d_2.m(rateBottomSheet, "this$0");
-                rateBottomSheet.l0();
+                Intrinsics.checkNotNullParameter(rateBottomSheet, "this$0");
+                rateBottomSheet.dismiss();
                 break;
             }
             case 1: {
                 AgreeTermsFragment agreeTermsFragment = (AgreeTermsFragment) this.fragment;
                 int n = AgreeTermsFragment.DEFAULT_VALUE;
-                y.d_2.m(agreeTermsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(agreeTermsFragment, "this$0");
                 // WEBVIEW users are asked for notification permission first; all others go
                 // straight to the card stack.
-                if (((AcceptTosViewModel) agreeTermsFragment.viewModel$delegate.getValue()).loadUser().getType() == UserType.WEBVIEW) {
+                if (((AcceptTosViewModel) agreeTermsFragment.viewModel.getValue()).loadUser().getType() == UserType.WEBVIEW) {
                     agreeTermsFragment.requestNotificationPermission();
                 } else {
                     agreeTermsFragment.navigateToCardStack();
@@ -55,10 +58,10 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2: {
                 Fragment cardStackFragment = (CardStackFragment) this.fragment;
                 int n = CardStackFragment.DEFAULT_INDEX;
-                y.d_2.m(cardStackFragment, "this$0");
-                // The b0() result is cast to MainActivity; any other type throws
+                Intrinsics.checkNotNullParameter(cardStackFragment, "this$0");
+                // The requireActivity() result is cast to MainActivity; any other type throws
                 // ClassCastException.
-                ActivityMainBinding activityMainBinding = ((MainActivity) cardStackFragment.b0()).binding;
+                ActivityMainBinding activityMainBinding = ((MainActivity) cardStackFragment.requireActivity()).binding;
                 if (activityMainBinding != null) {
                     navigationBarView = (BottomNavigationView) activityMainBinding.bottomNavigation;
                 }
@@ -72,8 +75,8 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 3: {
                 Fragment chatFragment = (ChatFragment) this.fragment;
                 int n = ChatFragment.DEFAULT_VALUE;
-                y.d_2.m(chatFragment, "this$0");
-                ActivityMainBinding activityMainBinding = ((MainActivity) chatFragment.b0()).binding;
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
+                ActivityMainBinding activityMainBinding = ((MainActivity) chatFragment.requireActivity()).binding;
                 if (activityMainBinding != null) {
                     navigationBarView = (BottomNavigationView) activityMainBinding.bottomNavigation;
                 }
@@ -86,8 +89,8 @@ public final class NavigationClickListener implements View.OnClickListener {
             default: {
                 LoginFragment loginFragment = (LoginFragment) this.fragment;
                 int n = LoginFragment.DEFAULT_STATE;
-                y.d_2.m(loginFragment, "this$0");
-                d2.k_2.k(loginFragment).m();
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                NavHostFragment.findNavController(loginFragment).navigateUp();
                 break;
             }
         }

@@ -3,7 +3,7 @@ package app.rating;
 /**
  * Stateless default for onDismiss; one shared instance serves every dialog.
  */
-public final class NoOpDismiss extends kd.j_2 implements jd.a_2 {
+public final class NoOpDismiss extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final NoOpDismiss INSTANCE = new NoOpDismiss();
 
     public NoOpDismiss() {
@@ -11,7 +11,7 @@ public final class NoOpDismiss extends kd.j_2 implements jd.a_2 {
     }
 
     @Override
-    public final Object d() {
-        return bd.j_2.a;
+    public final kotlin.Unit invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

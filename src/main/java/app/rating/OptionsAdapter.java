@@ -12,6 +12,12 @@ import bindings.ListItemBinding;
 
 import com.sexting.apps.near.me.free.R;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 /**
@@ -19,14 +25,14 @@ import java.util.ArrayList;
  */
 public final class OptionsAdapter extends RecyclerView.Adapter {
     public final ArrayList<String> options;
-    public final jd.l_2<Integer, bd.j_2> onItemClick;
+    public final Function1<Integer, Unit> onItemClick;
 
     @Override
-    public final RecyclerView.ViewHolder d(ViewGroup viewGroup) {
-        y.d_2.m(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated without a parent, so RecyclerView assigns the layout params.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_dialog_item, null, false);
-        TextView textView = (TextView) b0.a_2.g(view, R.id.item_text);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.item_text);
         // The text view is mandatory; the exception names the missing resource ID.
         if (textView == null) {
             String string = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.item_text));
@@ -39,14 +45,14 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
     }
 
     @SuppressWarnings("unchecked")
-    public OptionsAdapter(ArrayList<String> arrayList, jd.l_2<? super Integer, bd.j_2> function) {
-        y.d_2.m(arrayList, "options");
+    public OptionsAdapter(ArrayList<String> arrayList, Function1<? super Integer, Unit> function) {
+        Intrinsics.checkNotNullParameter(arrayList, "options");
         this.options = arrayList;
-        this.onItemClick = (jd.l_2<Integer, bd.j_2>) function;
+        this.onItemClick = (Function1<Integer, Unit>) function;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count reads the stored list directly, so list changes need an adapter notification
         // to show.
         return this.options.size();
@@ -56,7 +62,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         String string = this.options.get(n);
-        y.d_2.l(string, "options[position]");
+        Intrinsics.checkNotNullExpressionValue(string, "options[position]");
         ((TextView) itemViewHolder.binding.text).setText(string);
         ((FrameLayout) itemViewHolder.binding.root).setOnClickListener(new ItemClickListener(this, n));
     }

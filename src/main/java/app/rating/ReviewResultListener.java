@@ -4,38 +4,39 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.play.core.review.ReviewInfo;
 
-import tasks.CompletionListener;
-import tasks.ResultTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
- * Runs when the review info request finishes. It starts the review flow, or calls l0 straight away
+ * Runs when the review info request finishes. It starts the review flow, or dismisses the sheet straight away
  * if the request failed.
  */
-public final class ReviewResultListener implements CompletionListener {
-    public final ResultTask request;
+public final class ReviewResultListener implements OnCompleteListener {
+    public final Task request;
     public final RateBottomSheet fragment;
-    public final com.google.android.play.core.review.b_2 manager;
+    public final ReviewManager manager;
 
     @Override
-    public final void onComplete(ResultTask req) {
-        ResultTask request = this.request;
+    public final void onComplete(Task req) {
+        Task request = this.request;
         RateBottomSheet sheet = this.fragment;
-        com.google.android.play.core.review.b_2 manager = this.manager;
+        ReviewManager manager = this.manager;
         // The stored request is the same task that is passed in.
         if (request.isSuccessful()) {
-            FragmentActivity activity = sheet.k();
-            // Without an activity nothing else happens, not even l0.
+            FragmentActivity activity = sheet.getActivity();
+            // Without an activity nothing else happens, not even the dismiss.
             if (activity != null) {
-                ResultTask flow = manager.launchReviewFlow(activity, (ReviewInfo) req.getResult());
+                Task flow = manager.launchReviewFlow(activity, (ReviewInfo) req.getResult());
                 flow.addOnCompleteListener(new DismissOnComplete(sheet));
                 return;
             }
             return;
         }
-        sheet.l0();
+        sheet.dismiss();
     }
 
-    public ReviewResultListener(ResultTask request, RateBottomSheet rateBottomSheet, com.google.android.play.core.review.b_2 manager) {
+    public ReviewResultListener(Task request, RateBottomSheet rateBottomSheet, ReviewManager manager) {
 
         this.request = request;
         this.fragment = rateBottomSheet;

@@ -29,7 +29,7 @@ public final class SkipCountdownTimer extends CountDownTimer {
             textView2 = rateSheetBinding2.skipButton;
         }
         if (textView2 != null) {
-            textView2.setText(rateBottomSheet.y(R.string.action_skip));
+            textView2.setText(rateBottomSheet.getString(R.string.action_skip));
         }
     }
 
@@ -59,7 +59,7 @@ public final class SkipCountdownTimer extends CountDownTimer {
             }
 
             objArr[0] = format2 + ":" + format;
-            textView.setText(rateBottomSheet.x().getString(R.string.whiskeylabel_wait, objArr));
+            textView.setText(rateBottomSheet.getResources().getString(R.string.whiskeylabel_wait, objArr));
         }
     }
 

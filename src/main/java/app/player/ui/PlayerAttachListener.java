@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.master.exoplayer.MasterExoPlayer;
 
-public final class PlayerAttachListener implements RecyclerView.o_2 {
+public final class PlayerAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
     public final MasterExoPlayerHelper owner;
     public RecyclerView recyclerView;
 
@@ -15,7 +15,7 @@ public final class PlayerAttachListener implements RecyclerView.o_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void onChildViewAttachedToWindow(View view) {
         // Removing first coalesces calls: several within 500 ms leave one scroll, 500 ms after the
         // last.
         owner.handler.removeCallbacks(owner.delayedScrollTask);
@@ -25,14 +25,14 @@ public final class PlayerAttachListener implements RecyclerView.o_2 {
     }
 
     @Override
-    public void b(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         View child = view.findViewById(owner.playerViewId);
         if (child != null && child instanceof MasterExoPlayer) {
             MasterExoPlayer playerView = (MasterExoPlayer) child;
             // Playback stops only when this child's player view is present.
             if (playerView.getPlayerView() != null) {
-                owner.helper.i().stop();
-                playerView.a();
+                owner.playerHelper.getPlayer().stop();
+                playerView.resetPlayer();
             }
         }
     }

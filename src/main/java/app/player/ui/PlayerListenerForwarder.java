@@ -10,7 +10,7 @@ import com.master.exoplayer.MasterExoPlayer;
  * Every call looks up the player by owner.playerId again, so it follows the current id and does
  * nothing when no player or listener is found.
  */
-public final class PlayerListenerForwarder implements ExoPlayerHelper.a_2 {
+public final class PlayerListenerForwarder implements ExoPlayerHelper.PlayerListener {
     public final MasterExoPlayerHelper owner;
 
     public PlayerListenerForwarder(MasterExoPlayerHelper owner) {
@@ -18,35 +18,35 @@ public final class PlayerListenerForwarder implements ExoPlayerHelper.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         MasterExoPlayer player = owner.findPlayer(owner.playerId);
         if (player != null) {
-            ExoPlayerHelper.a_2 listener = player.getListener();
+            ExoPlayerHelper.PlayerListener listener = player.getListener();
             if (listener != null) {
-                listener.a();
+                listener.onError();
             }
         }
     }
 
     @Override
-    public void b() {
+    public void onStop() {
         MasterExoPlayer player = owner.findPlayer(owner.playerId);
         if (player != null) {
-            ExoPlayerHelper.a_2 listener = player.getListener();
+            ExoPlayerHelper.PlayerListener listener = player.getListener();
             if (listener != null) {
-                listener.b();
+                listener.onStop();
             }
         }
     }
 
     @Override
-    public void c() {
-        // Before forwarding, player.q is hidden: alpha jumps to 0 after owner.animationDelay, e.g.
+    public void onStart() {
+        // Before forwarding, player.imageView is hidden: alpha jumps to 0 after owner.animationDelay, e.g.
         // 300 ms, since the duration is 0.
         MasterExoPlayer player = owner.findPlayer(owner.playerId);
         if (player != null) {
             long delayMs = owner.animationDelay;
-            View view = player.q;
+            View view = player.getImageView();
             if (view != null) {
                 // Each step of the animator chain is null-checked; a null ends the fade but not
                 // the forwarding.
@@ -67,53 +67,53 @@ public final class PlayerListenerForwarder implements ExoPlayerHelper.a_2 {
         MasterExoPlayer player2 = owner.findPlayer(owner.playerId);
         // The player is looked up again for forwarding, as in the other methods.
         if (player2 != null) {
-            ExoPlayerHelper.a_2 listener2 = player2.getListener();
+            ExoPlayerHelper.PlayerListener listener2 = player2.getListener();
             if (listener2 != null) {
-                listener2.c();
+                listener2.onStart();
             }
         }
     }
 
     @Override
-    public void d(long position) {
+    public void onProgress(long position) {
         MasterExoPlayer player = owner.findPlayer(owner.playerId);
         if (player != null) {
-            ExoPlayerHelper.a_2 listener = player.getListener();
+            ExoPlayerHelper.PlayerListener listener = player.getListener();
             if (listener != null) {
-                listener.d(position);
+                listener.onProgress(position);
             }
         }
     }
 
     @Override
-    public void e(boolean isLoading) {
+    public void onBuffering(boolean isLoading) {
         MasterExoPlayer player = owner.findPlayer(owner.playerId);
         if (player != null) {
-            ExoPlayerHelper.a_2 listener = player.getListener();
+            ExoPlayerHelper.PlayerListener listener = player.getListener();
             if (listener != null) {
-                listener.e(isLoading);
+                listener.onBuffering(isLoading);
             }
         }
     }
 
     @Override
-    public void f(boolean isVisible) {
+    public void onControllerVisibilityChanged(boolean isVisible) {
         MasterExoPlayer player = owner.findPlayer(owner.playerId);
         if (player != null) {
-            ExoPlayerHelper.a_2 listener = player.getListener();
+            ExoPlayerHelper.PlayerListener listener = player.getListener();
             if (listener != null) {
-                listener.f(isVisible);
+                listener.onControllerVisibilityChanged(isVisible);
             }
         }
     }
 
     @Override
-    public void g() {
+    public void onReady() {
         MasterExoPlayer player = owner.findPlayer(owner.playerId);
         if (player != null) {
-            ExoPlayerHelper.a_2 listener = player.getListener();
+            ExoPlayerHelper.PlayerListener listener = player.getListener();
             if (listener != null) {
-                listener.g();
+                listener.onReady();
             }
         }
     }

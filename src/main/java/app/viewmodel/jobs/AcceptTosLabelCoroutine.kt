@@ -18,7 +18,7 @@ import app.profile.UserRepositoryImpl
     lastKnownLocation: Location,
     user: User
 ) {
-    viewModel.mutableState.value = ScreenState.STATE_RUNNING
+    viewModel.mutableState.value = AcceptTosState.STATE_RUNNING
     val coordinates = Coordinates(lastKnownLocation.latitude, lastKnownLocation.longitude)
     // Used to handle settings on CurrentUser and user type
 
@@ -49,6 +49,6 @@ import app.profile.UserRepositoryImpl
             }
         }
     (viewModel.userRepository as UserRepositoryImpl).saveCurrentUser(viewModel.context, user)
-    viewModel.mutableState.value = ScreenState.STATE_DONE
+    viewModel.mutableState.value = AcceptTosState.STATE_DONE
 
 }

@@ -1,8 +1,8 @@
 package app.viewmodel.jobs
 
 import androidx.lifecycle.asLiveData
-import app.profile.FetchProfilesFailureCoroutine
-import app.profile.FetchProfilesLocalCoroutine
+import app.profile.fetchProfilesFailure
+import app.profile.fetchProfilesLocal
 import app.profile.ProfileStore
 import com.zalsator.android.viewmodels.CardGameViewModel
 import kotlinx.coroutines.flow.catch
@@ -17,7 +17,7 @@ fun fetchProfilesCoroutine(
     viewModel:CardGameViewModel
 ){
     val user = viewModel.currentUser()
-    val flow = flow(FetchProfilesLocalCoroutine(viewModel.profileStore as ProfileStore, user)).catch(FetchProfilesFailureCoroutine())
+    val flow = flow { fetchProfilesLocal(viewModel.profileStore as ProfileStore, user) }.catch { fetchProfilesFailure(it) }
     // LiveData keeps the flow running for 5000 ms after the last observer leaves, so brief
     // observer gaps don't restart the fetch.
     viewModel.profiles = flow.asLiveData(timeoutInMs = 5000L)

@@ -8,12 +8,12 @@ suspend fun loginCoroutine(
     email: String,
     password: String
 ){
-    viewModel.mutableLoginState.postValue(LoginStatus.RUNNING)
+    viewModel.mutableLoginState.postValue(LoginState.RUNNING)
     // Observers see RUNNING for two seconds before the result is posted.
     delay(2_000)
     if (email == "tester@mail.example" && password == "PASSWORD_PLACEHOLDER"){
-        viewModel.mutableLoginState.postValue(LoginStatus.SUCCESS)
+        viewModel.mutableLoginState.postValue(LoginState.SUCCESS)
     } else {
-        viewModel.mutableLoginState.postValue(LoginStatus.FAILED)
+        viewModel.mutableLoginState.postValue(LoginState.FAILED)
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel.jobs
 
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import app.profile.ProfileStore
 import com.zalsator.android.datamodel.Profile
 import com.zalsator.android.viewmodels.CardGameViewModel

@@ -1,12 +1,27 @@
 package app.wrapper.dispatch
 
-import analytics.PlaybackListener
 import android.database.Cursor
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
+import app.viewmodel.jobs.LoginState
+import com.google.android.datatransport.cct.internal.LogResponse
+import com.google.android.datatransport.runtime.logging.Logging
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.encoders.EncodingException
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sexting.apps.near.me.free.R
 import com.zalsator.android.MainActivity
@@ -18,31 +33,15 @@ import com.zalsator.android.fragments.MyProfileFragment
 import com.zalsator.android.fragments.StartFragment
 import connector.Connector
 import directions.UserDirections
-import encoding.EncodingException
 import events.BundleListener
-import inject.Deferred
-import inject.Provider
-import logging.Logger
-import mediacodec.CodecInfo
 import mediacodec.CodecUtil
-import navigation.NavUtils
 import persistence.EventStore
-import player.Playback
 import player.PlayerImpl
-import player.TrackFormat
-import protocol.LogResponse
-import protocol.ResponseParser
 import relay.BundleRelay
 import requests.RequestDispatcher
 import requests.RequestRegistry
 import requests.RequestTracker
-import source.SourceTracker
-import state.LoadStatus
 import tasks.ResultSink
-import tasks.Task
-import tasks.TaskFactory
-import util.ListenerList
-import video.VideoDimensions
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException
@@ -58,13 +57,12 @@ import java.util.zip.GZIPOutputStream
 
 // One instance serves a single callback; kind selects which one.
 class MultiCallback(val target: Any, val kind: Int):
-    EventStore.Function,
-    ListenerList.Event,
+    EventStore.Function<Any?, Any?>,
+    ListenerSet.Event<Any>,
     CodecUtil.Scorer,
-    SourceTracker.Listener,
     BundleListener,
-    Deferred.Handler,
-    TaskFactory,
+    Deferred.DeferredHandler<Connector>,
+    SuccessContinuation<Any?, Any?>,
     RequestDispatcher.Callback,
     Observer<Any?>
 {
@@ -76,7 +74,7 @@ class MultiCallback(val target: Any, val kind: Int):
                 val backend = target as HttpBackend
                 val request = input as HttpBackend.Request
 
-                Logger.trace("Making request to: %s", request.url)
+                Logging.d("CctTransportBackend", "Making request to: %s", request.url)
                 val connection = request.url.openConnection() as HttpURLConnection
                 // The connect timeout is fixed at 30 seconds, while the read timeout comes from
                 // the backend.
@@ -109,25 +107,25 @@ class MultiCallback(val target: Any, val kind: Int):
                         }
                     }
                 } catch (e: ConnectException) {
-                    Logger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                    Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
                     return HttpBackend.Response(500, null, 0L)
                 } catch (e2: UnknownHostException) {
-                    Logger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e2)
+                    Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e2)
                     return HttpBackend.Response(500, null, 0L)
                 } catch (e3: EncodingException) {
-                    Logger.error("CctTransportBackend", "Couldn't encode request, returning with 400", e3)
+                    Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e3)
                     return HttpBackend.Response(400, null, 0L)
                 } catch (e4: IOException) {
-                    Logger.error("CctTransportBackend", "Couldn't encode request, returning with 400", e4)
+                    Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e4)
                     return HttpBackend.Response(400, null, 0L)
                 }
 
                 // Any exception while reading the status, headers or body here is not caught and
                 // reaches the caller.
                 val responseCode = connection.responseCode
-                Logger.trace("Status Code: %d", responseCode)
-                Logger.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
-                Logger.debug("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
+                Logging.d("CctTransportBackend", "Status Code: %d", responseCode)
+                Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
+                Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
                 // Only 301, 302 and 307 are treated as redirects. Any other non-200 status returns
                 // with no location and a wait of 0, and its body is never read.
                 return if (!(responseCode == 302 || responseCode == 301 || responseCode == 307)) {
@@ -140,9 +138,9 @@ class MultiCallback(val target: Any, val kind: Int):
                         stream.use {
                             // The parsed waitMillis is passed back in the response. If the parser
                             // returns something other than a LogResponse, the cast throws.
-                            val waitMillis = (ResponseParser.parse(
+                            val waitMillis = (LogResponse.fromJson(
                                 BufferedReader(InputStreamReader(stream))
-                            ) as LogResponse).waitMillis
+                            ) as LogResponse).nextRequestWaitMillis
                             HttpBackend.Response(responseCode, null, waitMillis)
                         }
                     }
@@ -175,25 +173,25 @@ class MultiCallback(val target: Any, val kind: Int):
         return null
     }
 
-    override fun onEvent(receiver: Any?) {
+    override fun invoke(receiver: Any) {
         // Kinds 2 and 3 forward state or video size, and every other kind reports that the player
         // was released.
         when(kind)
         {
             2 -> {
                 val componentListener = target as PlayerImpl.ComponentListener
-                val listener = receiver as Playback.Listener
-                listener.onStateChanged(componentListener.`this$0`.state)
+                val listener = receiver as Player.Listener
+                listener.onMediaMetadataChanged(componentListener.`this$0`.state)
             }
             3 -> {
-                val dimensions = target as VideoDimensions
-                val listener = receiver as Playback.Listener
+                val dimensions = target as VideoSize
+                val listener = receiver as Player.Listener
                 listener.onVideoSizeChanged(dimensions)
             }
             else -> {
-                val listener = receiver as PlaybackListener
+                val listener = receiver as AnalyticsListener
 
-                listener.onPlayerReleased()
+                listener.onPlayerReleased(target as AnalyticsListener.EventTime)
             }
         }
     }
@@ -215,8 +213,8 @@ class MultiCallback(val target: Any, val kind: Int):
                 val fragment = target as CardStackFragment
                 val show = value as Boolean
                 if (show) {
-                    fragment.getViewModel().navigateToLocation.j(false)
-                    NavUtils.findNavController(fragment).navigate(R.id.action_cardStackFragment_to_locationFragment, Bundle(), null)
+                    fragment.viewModel.navigateToLocation.value = false
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_cardStackFragment_to_locationFragment, Bundle(), null)
                     val activity = fragment.activity as MainActivity
                     val binding = activity.binding
                     // The bottom navigation is hidden only when the activity binding exists.
@@ -226,26 +224,26 @@ class MultiCallback(val target: Any, val kind: Int):
             }
             13 -> {
                 val fragment = target as LoginFragment
-                val status = value as LoadStatus?
-                val view: View? = fragment.binding?.progress
+                val status = value as LoginState?
+                val view: View? = fragment.binding?.loadingLayout
                 // Progress is visible only while RUNNING. A null status hides it and triggers
                 // neither a toast nor navigation.
-                view?.visibility = if (status == LoadStatus.RUNNING) View.VISIBLE else View.GONE
-                if (status == LoadStatus.FAILED) {
+                view?.visibility = if (status == LoginState.RUNNING) View.VISIBLE else View.GONE
+                if (status == LoginState.FAILED) {
                     Toast.makeText(
-                        fragment.c0(),
-                        fragment.y(R.string.login_error_message),
+                        fragment.requireContext(),
+                        fragment.getString(R.string.login_error_message),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
-                if (status == LoadStatus.SUCCESS) {
+                if (status == LoginState.SUCCESS) {
                     // On success, navigation carries a fresh NATIVE user with showRate set to
                     // false.
                     val user = User()
                     user.type = UserType.NATIVE
                     user.showRate = false
                     val directions = UserDirections(user)
-                    NavUtils.findNavController(fragment).navigate(directions)
+                    NavHostFragment.findNavController(fragment).navigate(directions)
                 }
             }
             14 -> {
@@ -254,7 +252,7 @@ class MultiCallback(val target: Any, val kind: Int):
                 // A NONE user is sent to the start screen with the bottom navigation hidden; any
                 // other user fills the profile texts.
                 if (user.type == UserType.NONE) {
-                    NavUtils.findNavController(fragment).navigate(R.id.action_myProfileFragment_to_startFragment, Bundle(), null)
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_myProfileFragment_to_startFragment, Bundle(), null)
                     val activity = fragment.activity as MainActivity
                     val binding = activity.binding
                     val view: View? = binding?.bottomNavigation as BottomNavigationView?
@@ -263,20 +261,20 @@ class MultiCallback(val target: Any, val kind: Int):
                     val binding = fragment.binding
                     binding?.nameAgeText?.text = user.name + "  " + user.age
                     val nameBinding = fragment.binding
-                    nameBinding?.nameText?.let { nameText ->
+                    nameBinding?.nameInput?.let { nameText ->
                         val name = user.name ?: ""
-                        nameText.text = name
+                        nameText.setText(name)
                     }
                     val ageBinding = fragment.binding
-                    ageBinding?.ageText?.let { ageText ->
-                        ageText.text = user.age.toString()
+                    ageBinding?.ageInput?.let { ageText ->
+                        ageText.setText(user.age.toString())
                     }
                 }
             }
             else -> {
                 val fragment = target as StartFragment
                 val loading = value as Boolean?
-                val view: View? = fragment.binding?.progress
+                val view: View? = fragment.binding?.loadingLayout
                 if (view != null) {
                     // A null or false value hides the progress view.
                     if (loading != true) {
@@ -297,23 +295,23 @@ class MultiCallback(val target: Any, val kind: Int):
     }
 
     override fun matches(candidate: Any): Int {
-        val format = target as TrackFormat
-        val codecInfo = candidate as CodecInfo
+        val format = target as Format
+        val codecInfo = candidate as MediaCodecInfo
 
         // The score is 1 only when the format is both supported and compatible, and 0 otherwise.
-        return if (codecInfo.isFormatSupported(format) && codecInfo.isFormatCompatible(format, false)) 1 else 0
+        return if (codecInfo.isFormatFunctionallySupported(format)) 1 else 0
     }
 
-    override fun accept(provider: Provider<Connector>) {
+    override fun handle(provider: Provider<Connector>) {
         val name = target as String
 
         provider.get().connect(name)
     }
 
-    override fun toTask(input: Any?): Task {
-        val response = target as com.google.firebase.remoteconfig.internal.a_2.a_3
+    override fun then(input: Any?): Task<Any?> {
+        val response = target as ConfigFetchHandler.FetchResponse
         // This returns an already-completed task holding the target.
-        return Tasks.forResult(response)
+        return Tasks.forResult<Any?>(response)
     }
 
 }

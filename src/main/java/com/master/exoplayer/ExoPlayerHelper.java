@@ -5,22 +5,21 @@ import android.os.Handler;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.u_2;
 
-import bd.h_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ui.PlayerView;
 
-import com.google.android.exoplayer2.ui.d_2;
+import app.player.ui.ControllerVisibilityBridge;
+import app.player.ui.PlayerStateListener;
 
 import java.util.HashMap;
 
-import k3.e_2;
-
-import kd.j_2;
-
-import p3.h0_2;
-import p3.q;
-import p3.r0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Helper class for ExoPlayer.
@@ -28,14 +27,16 @@ import p3.r0_2;
  */
 public class ExoPlayerHelper implements LifecycleObserver {
     public final Context context;
-    public final d_2 playerView;
+    public final PlayerView playerView;
     public final boolean repeatAll;
-    public final h_2 playerLazy;
+    public final Lazy playerLazy;
     public final Handler handler;
-    public e_2 pendingRunnable;
+    public Runnable pendingRunnable;
     public boolean callbackScheduled;
-    public r0_2 mediaSource;
-    public u_2 lifecycleRegistry;
+    public MediaItem mediaSource;
+    public Lifecycle lifecycleRegistry;
+    /** Set by setUrl; the first ready state clears it and reports onReady once. */
+    public boolean preparing;
     public boolean paused;
     public static final int DEFAULT_VALUE = 0;
 
@@ -47,22 +48,20 @@ public class ExoPlayerHelper implements LifecycleObserver {
      * Must run on a thread with a Looper, because the no-argument Handler created below binds to
      * the current thread's Looper.
      */
-    public ExoPlayerHelper(Context context, d_2 playerView, final boolean repeatAll) {
+    public ExoPlayerHelper(Context context, PlayerView playerView, final boolean repeatAll) {
         this.context = context;
         this.playerView = playerView;
         this.repeatAll = repeatAll;
 
         // Builds the player on first access; repeat mode 2 repeats all items
-        final class PlayerFactory extends j_2 implements jd.a_2
+        final class PlayerFactory extends Lambda implements kotlin.jvm.functions.Function0
         {
             @Override
-            public final Object d() {
-                q.b_2 builder = new q.b_2(ExoPlayerHelper.this.context);
-                l5.a_2.f(!builder.t);
-                builder.t = true;
-                h0_2 player = new h0_2(builder);
+            public final Object invoke() {
+                ExoPlayer.Builder builder = new ExoPlayer.Builder(ExoPlayerHelper.this.context);
+                ExoPlayer player = builder.build();
                 // The argument is 2 when repeatAll is true and 0 otherwise.
-                player.E(ExoPlayerHelper.this.repeatAll ? 2 : 0);
+                player.setRepeatMode(ExoPlayerHelper.this.repeatAll ? 2 : 0);
                 return player;
             }
 
@@ -73,7 +72,7 @@ public class ExoPlayerHelper implements LifecycleObserver {
 
         PlayerFactory playerFactory = new PlayerFactory();
 
-        this.playerLazy = new h_2<>(playerFactory);
+        this.playerLazy = LazyKt.lazy(playerFactory);
 
         playerView.setShutterBackgroundColor(DEFAULT_VALUE);
         // playerLazy has to be assigned before this line, since getPlayer reads it.
@@ -82,8 +81,8 @@ public class ExoPlayerHelper implements LifecycleObserver {
         this.handler = new Handler();
     }
 
-    public final q getPlayer() {
-        return (q) this.playerLazy.getValue();
+    public final ExoPlayer getPlayer() {
+        return (ExoPlayer) this.playerLazy.getValue();
     }
 
     /**
@@ -91,20 +90,20 @@ public class ExoPlayerHelper implements LifecycleObserver {
      */
     public final void unmute() {
 
-        this.getPlayer().h(1F);
+        this.getPlayer().setVolume(1F);
     }
 
     /**
      * Mute a player
      */
     public final void mute() {
-        this.getPlayer().h(0F);
+        this.getPlayer().setVolume(0F);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onResume() {
 
-        this.getPlayer().j(true);
+        this.getPlayer().setPlayWhenReady(true);
 
     }
 
@@ -114,7 +113,7 @@ public class ExoPlayerHelper implements LifecycleObserver {
      */
     public static final void cancelPendingUpdate(ExoPlayerHelper helper) {
         if (helper.callbackScheduled) {
-            e_2 task = helper.pendingRunnable;
+            Runnable task = helper.pendingRunnable;
             if (task != null) {
                 helper.handler.removeCallbacks(task);
             }
@@ -125,12 +124,39 @@ public class ExoPlayerHelper implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
         // onPause and onDestroy both pass false, so only onResume passes true.
-        this.getPlayer().j(false);
+        this.getPlayer().setPlayWhenReady(false);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
-        this.getPlayer().j(false);
+        this.getPlayer().setPlayWhenReady(false);
+    }
+
+    /**
+     * Plays url (e.g. "asset:///WhiskeyA/v.mp4") from the start; autoPlay starts it once ready.
+     */
+    public final void setUrl(String url, boolean autoPlay) {
+        this.mediaSource = MediaItem.fromUri(url);
+        this.getPlayer().setMediaItem(this.mediaSource);
+        this.getPlayer().setPlayWhenReady(autoPlay);
+        this.preparing = true;
+        this.getPlayer().prepare();
+    }
+
+    public final void stop() {
+        this.getPlayer().stop();
+    }
+
+    /** Follows the fragment's lifecycle: plays on resume, pauses on pause and destroy. */
+    public final void makeLifeCycleAware(Fragment fragment) {
+        this.lifecycleRegistry = fragment.getLifecycle();
+        this.lifecycleRegistry.addObserver(this);
+    }
+
+    /** Reports player states and controller visibility to listener. */
+    public final void setListener(PlayerListener listener) {
+        this.getPlayer().addListener(new PlayerStateListener(this, listener));
+        this.playerView.setControllerVisibilityListener(new ControllerVisibilityBridge(listener));
     }
 
     public interface PlayerListener {
@@ -142,10 +168,10 @@ public class ExoPlayerHelper implements LifecycleObserver {
 
         void onProgress(long position);
 
-        void onMuteChanged(boolean muted);
+        void onBuffering(boolean buffering);
 
-        void onPlayingChanged(boolean playing);
+        void onControllerVisibilityChanged(boolean visible);
 
-        void onEnded();
+        void onError();
     }
 }

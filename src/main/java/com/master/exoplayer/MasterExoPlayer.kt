@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import com.google.android.exoplayer2.ui.d_2
+import com.google.android.exoplayer2.ui.PlayerView
 
-import player.MasterExoPlayerHelper
+import app.player.ui.MasterExoPlayerHelper
 
 class MasterExoPlayer(
     context: Context,
@@ -32,9 +32,16 @@ class MasterExoPlayer(
             }
         }
     
-    var playerView: d_2? = null
+    var playerView: PlayerView? = null
     var imageView: ImageView? = null
     
+    /** Puts the helper's shared player view into this card, above the thumbnail. */
+    fun addPlayer(view: PlayerView) {
+        (view.parent as? MasterExoPlayer)?.resetPlayer()
+        addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        playerView = view
+    }
+
     fun resetPlayer() {
         playerView?.let { view ->
             removeView(view)
@@ -47,7 +54,7 @@ class MasterExoPlayer(
     
     override fun removeView(view: View?) {
         super.removeView(view)
-        if (view is d_2) {
+        if (view is PlayerView) {
             playerView = null
             imageView?.visibility = View.VISIBLE
             imageView?.animate()?.setDuration(0)?.alpha(1f)

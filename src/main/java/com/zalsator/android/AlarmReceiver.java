@@ -10,8 +10,8 @@ public final class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // y.d_2.j(context) runs before the notifier call on every broadcast.
-        y.d_2.j(context);
+        // Intrinsics.checkNotNull(context) runs before the notifier call on every broadcast.
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
         LocalNotifier.fetchConfigAndNotify(context, intent);
     }
 

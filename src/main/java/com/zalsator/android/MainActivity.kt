@@ -25,36 +25,28 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 
-import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationBarView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 import com.sexting.apps.near.me.free.R
 
-import f.t_2
-
-import h7.b_2
-
-import common.BaseActivity
+import app.di.BaseMainActivity
 import app.di.DialogUtils
 import app.di.WebViewErrorRetryListener
 
 import java.io.File
 import java.io.IOException
-import java.lang.ref.WeakReference
 
 import databinding.ActivityMainBinding
 
-import v9.j0_2
-import v9.k_2
+import androidx.navigation.ui.NavigationUI
 
-import y9.f_2
+class MainActivity : BaseMainActivity() {
 
-import z2.s0_2
-
-class MainActivity : BaseActivity() {
-
-    private var binding: ActivityMainBinding? = null
+    @JvmField
+    var binding: ActivityMainBinding? = null
 
     private var repeatFlag: Boolean = false;
 
@@ -70,16 +62,16 @@ class MainActivity : BaseActivity() {
 
             view.loadUrl("about:blank")
 
-            val builder = b_2(this@MainActivity)
+            val builder = MaterialAlertDialogBuilder(this@MainActivity)
 
             builder.setTitle("Error")
-            builder.a.f = "Sorry, no connection"
+            builder.setMessage("Sorry, no connection")
 
-            builder.b("Retry", WebViewErrorRetryListener(view, url))
+            builder.setPositiveButton("Retry", WebViewErrorRetryListener(view, url))
 
-            builder.a.k = false
+            builder.setCancelable(false)
 
-            builder.a()
+            builder.show()
 
         }
 
@@ -316,39 +308,23 @@ class MainActivity : BaseActivity() {
 
                         setContentView(constraintLayout)
 
-                        val remoteConfig = s0_2.k()
+                        val remoteConfig = FirebaseRemoteConfig.getInstance()
 
-                        val settingsBuilder = f_2.a_2()
+                        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
 
-                        settingsBuilder.a = 3600L
+                        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L)
 
-                        val settings = f_2(settingsBuilder)
+                        val settings = settingsBuilder.build()
 
-                        Tasks.b(
+                        remoteConfig.setConfigSettingsAsync(
 
-                            remoteConfig.c,
+                            settings
 
-                            k_2(
+                        ).onSuccessTask {
 
-                                remoteConfig,
+                            remoteConfig.fetchAndActivate()
 
-                                settings,
-
-                                1
-
-                            )
-
-                        ).d(
-
-                            j0_2(
-
-                                remoteConfig,
-
-                                2
-
-                            )
-
-                        )
+                        }
 
                         binding.bottomNavigation.selectedItemId =
 
@@ -368,39 +344,13 @@ class MainActivity : BaseActivity() {
 
                             ) as NavHostFragment).navController
 
-                        binding.bottomNavigation.setOnItemSelectedListener(
+                        NavigationUI.setupWithNavController(
 
-                            q0.b_2(navController, 1)
+                            binding.bottomNavigation,
 
-                        )
-
-                        val weakReference = WeakReference<NavigationBarView>(
-
-                            binding.bottomNavigation
+                            navController
 
                         )
-
-                        val onDestinationChangedListener =
-
-                            j1.a_2(weakReference, navController)
-
-                        navController.q.add(
-
-                            onDestinationChangedListener
-
-                        )
-
-                        if (!navController.g_4.isEmpty()) {
-
-                            val backStackEntry = navController.g_4.last()
-
-                            onDestinationChangedListener.a(
-
-                                navController, backStackEntry.q
-
-                            )
-
-                        }
 
                         return
 
@@ -462,15 +412,9 @@ class MainActivity : BaseActivity() {
 
         }
 
-        (supportActionBar as t_2?)?.takeIf {
+        supportActionBar?.apply {
 
-            !it.q
-
-        }?.apply {
-
-            q = true
-
-            g(false)
+            hide()
 
         }
 

@@ -5,16 +5,16 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.sexting.apps.near.me.free.R
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.di.ReloadUrlClickListener
 
 /**
  * Shows the URL passed in the intent, and swaps any failed load for a blank page with a retry
  * dialog.
  */
-class WebViewActivity : BaseActivity() {
+class WebViewActivity : AppCompatActivity() {
     private lateinit var webView: WebView
     private var initialUrl: String? = null
 
@@ -88,11 +88,11 @@ class WebViewActivity : BaseActivity() {
         fun showErrorPage(view: WebView, failingUrl: String) {
             // Clears the failed page so its content is not left behind the dialog.
             view.loadUrl("about:blank")
-            val builder = AlertDialogBuilder(this@WebViewActivity)
+            val builder = MaterialAlertDialogBuilder(this@WebViewActivity)
             builder.setTitle("Error")
-            builder.params.message = "Sorry, no connection"
+            builder.setMessage("Sorry, no connection")
             builder.setPositiveButton("Retry", ReloadUrlClickListener(view, failingUrl))
-            builder.params.cancelable = false
+            builder.setCancelable(false)
             builder.show()
         }
     }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -19,6 +20,8 @@ import com.zalsator.android.datamodel.User;
 import app.di.BaseMessagingService;
 
 import javax.inject.Inject;
+
+import kotlin.text.StringsKt;
 
 import app.profile.ProfileRepository;
 import app.profile.UserRepositoryImpl;
@@ -32,7 +35,7 @@ public final class XMatchMessagingService extends BaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
 
-        Log.d(logTag, "From: " + message.bundle.getString("from"));
+        Log.d(logTag, "From: " + message.getFrom());
 
         // Check if message contains a data payload.
         if (!message.getData().isEmpty()) {
@@ -40,19 +43,14 @@ public final class XMatchMessagingService extends BaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        if (message.notification == null && v9.v_2.l(message.bundle)) {
-            // Built from the bundle only when none is set and v9.v_2.l accepts the bundle; stored
-            // on the message for later reads.
-            message.notification = new RemoteMessage.Notification(new v9.v_2(message.bundle));
-        }
-
-        RemoteMessage.Notification notification = message.notification;
+        // getNotification builds the payload from the message's bundle once and keeps it.
+        RemoteMessage.Notification notification = message.getNotification();
 
         // Data-only messages are logged and produce no notification.
         if (notification != null) {
 
-            String body = notification.body;
-            String title = notification.title;
+            String body = notification.getBody();
+            String title = notification.getTitle();
             Log.d(logTag, "Message Notification Body: " + body);
 
             String NOTIFICATION_CHANNEL_ID = "xmatch_default";
@@ -84,7 +82,7 @@ public final class XMatchMessagingService extends BaseMessagingService {
                 // The URL intent replaces MainActivity only when the user is locked, url2 is
                 // non-null and rd.h_2.N(url2) is false.
                 String url2 = user.getWebviewUrl2();
-                boolean url2NotEmpty = (url2 != null && !rd.h_2.N(url2)) ? true : false;
+                boolean url2NotEmpty = (url2 != null && !StringsKt.isBlank(url2)) ? true : false;
                 if (url2NotEmpty) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(user.getWebviewUrl2()));
                 }
@@ -96,21 +94,21 @@ public final class XMatchMessagingService extends BaseMessagingService {
             // about every 49.7 days (2^32 ms).
             int NOTIFICATION_ID = 128 + (int)hash;
 
-            c0.p_2 notificationBuilder = new c0.p_2(this, NOTIFICATION_CHANNEL_ID);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
 
-            notificationBuilder.t.icon = R.drawable.notifications_icon;
-            notificationBuilder.p = Color.RED;
-            notificationBuilder.e(title);
-            notificationBuilder.d(body);
-            notificationBuilder.j = 1;
-            notificationBuilder.m = "com.xmatch.DEFAULT_GROUP";
+            notificationBuilder.setSmallIcon(R.drawable.notifications_icon);
+            notificationBuilder.setColor(Color.RED);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(body);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            notificationBuilder.setGroup("com.xmatch.DEFAULT_GROUP");
             int FLAG_IMMUTABLE = 1 << 26;
             // 1 << 26 equals PendingIntent.FLAG_IMMUTABLE, which apps targeting Android 12 or
             // later must set, or else FLAG_MUTABLE. Request code 0 is shared, so an equal intent
             // returns the existing PendingIntent.
-            notificationBuilder.g = PendingIntent.getActivity(this, 0, intent, FLAG_IMMUTABLE);
-            notificationBuilder.c(true);
-            Notification builtNotification = notificationBuilder.a();
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, FLAG_IMMUTABLE));
+            notificationBuilder.setAutoCancel(true);
+            Notification builtNotification = notificationBuilder.build();
 
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
             notificationManagerCompat.notify(NOTIFICATION_ID, builtNotification);

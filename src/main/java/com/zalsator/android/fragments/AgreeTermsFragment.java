@@ -17,6 +17,18 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import bindings.AgreeTermsFragmentBinding;
 
@@ -56,24 +68,24 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        y.d_2.m(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.agree_terms_fragment, (ViewGroup)null, false);
         int id = R.id.agree_button;
         // id is updated before each lookup, so the exception below names the first missing view.
         // The loading layout and toolbar are only checked, not kept in the binding.
-        AppCompatButton agreeButton = (AppCompatButton) b0.a_2.g(view, id);
+        AppCompatButton agreeButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (agreeButton != null) {
             id = R.id.back_button;
-            ImageView backButton = (ImageView) b0.a_2.g(view, id);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, id);
             if (backButton != null) {
                 id = R.id.loading_layout;
-                FrameLayout loadingLayout = (FrameLayout) b0.a_2.g(view, id);
+                FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (loadingLayout != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) b0.a_2.g(view, id);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                     if (toolbar != null) {
                         id = R.id.tos_text_view;
-                        TextView tosTextView = (TextView) b0.a_2.g(view, id);
+                        TextView tosTextView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tosTextView != null) {
                             this.binding = new AgreeTermsFragmentBinding((ConstraintLayout)view, agreeButton, backButton, tosTextView);
                             return view;
@@ -94,7 +106,7 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
     public final void requestNotificationPermission() {
 
         // A result of 0 from the check is taken as granted.
-        boolean permissionGranted = d0.a_2.a(this.c0(), "android.permission.POST_NOTIFICATIONS") == 0;
+        boolean permissionGranted = ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.POST_NOTIFICATIONS") == 0;
 
         if (permissionGranted) {
             // Reading viewModel.getValue() here creates the view model on first use.
@@ -104,7 +116,7 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(new Date());
-                Context alarmContext = this.c0();
+                Context alarmContext = this.requireContext();
 
                 // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, so all three alarms get
                 // the same current hour and minute; seconds are dropped.
@@ -112,10 +124,10 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
 
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int minute = calendar.get(Calendar.MINUTE);
-                Context ctxt = this.c0();
+                Context ctxt = this.requireContext();
                 LocalNotifier.scheduleExactAlarmWithSecondDelay(ctxt, hour, minute);
 
-                Context context = this.c0();
+                Context context = this.requireContext();
 
                 LocalNotifier.scheduleRepeatingAlarm(context, calendar.get(11), calendar.get(12));
             }
@@ -123,7 +135,7 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
             // Runs for every user once the permission is granted, after any alarms are set.
             this.navigateToCardStack();
         } else {
-            this.b0();
+            this.requireActivity();
             // The answer arrives in onRequestPermissionsResult with permissionRequestCode; b0() is
             // called first.
             this.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, this.permissionRequestCode);
@@ -132,12 +144,12 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
 
     public final void navigateToCardStack() {
         int actionId = R.id.action_agreeTermsFragment_to_cardStackFragment;
-        d2.k_2.k(this).l(new g1.a_2(actionId));
+        NavHostFragment.findNavController(this).navigate(new ActionOnlyNavDirections(actionId));
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        y.d_2.m(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         // An empty array means the request was interrupted; nothing happens and the screen stays.
         if (permissions.length != 0) {
             if (requestCode == this.permissionRequestCode) {
@@ -164,15 +176,15 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
     }
 
     @Override
-    public final void X(View view) {
-        y.d_2.m(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // binding is re-read before each use; while it is null no listeners are set and
         // applyLinkedTextSpans receives null.
         AgreeTermsFragmentBinding currentBinding = this.binding;
         if (currentBinding != null) {
             View agreeButton = currentBinding.agreeButton;
             if (agreeButton != null) {
-                agreeButton.setOnClickListener(new ClickDispatcher(this, 1));
+                agreeButton.setOnClickListener(new NavigationClickListener(this, 1));
             }
 
         }
@@ -181,7 +193,7 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
         if (currentBinding != null) {
             View backButton = currentBinding.backButton;
             if (backButton != null) {
-                backButton.setOnClickListener(new NavigationClickListener(this, 1));
+                backButton.setOnClickListener(new ClickDispatcher(this, 1));
             }
 
         }
@@ -192,10 +204,10 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
 
     public AgreeTermsFragment() {
 
-        final class VmOwner extends kd.j_2 implements jd.a_2
+        final class VmOwner extends Lambda implements Function0
         {
             @Override
-            public final Object d() {
+            public final Object invoke() {
                 return AgreeTermsFragment.this;
             }
 
@@ -205,13 +217,13 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
         }
 
         // The fragment itself is the view-model owner.
-        final jd.a_2 ownerProvider = new VmOwner();
+        final Function0 ownerProvider = new VmOwner();
 
-        final class StoreOwnerProvider extends kd.j_2 implements jd.a_2
+        final class StoreOwnerProvider extends Lambda implements Function0
         {
             @Override
-            public final Object d() {
-                return (ViewModelStoreOwner) ownerProvider.d();
+            public final Object invoke() {
+                return (ViewModelStoreOwner) ownerProvider.invoke();
             }
 
             public StoreOwnerProvider() {
@@ -221,14 +233,14 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
 
         // ownerLazy is shared by the store, extras and factory producers, so all three use one
         // owner.
-        final bd.d_2 ownerLazy = g8.a_2.b(new StoreOwnerProvider());
+        final Lazy ownerLazy = LazyKt.lazy(new StoreOwnerProvider());
 
-        final class StoreProducer extends kd.j_2 implements jd.a_2 {
+        final class StoreProducer extends Lambda implements Function0 {
 
             @Override
-            public final Object d() {
-                ViewModelStore store = f2.e_2.b(ownerLazy).getViewModelStore();
-                y.d_2.l(store, "owner.viewModelStore");
+            public final Object invoke() {
+                ViewModelStore store = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
 
@@ -237,19 +249,19 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
             }
         }
 
-        final class ExtrasProducer extends kd.j_2 implements jd.a_2 {
+        final class ExtrasProducer extends Lambda implements Function0 {
 
             @Override
-            public final Object d() {
-                ViewModelStoreOwner owner = f2.e_2.b(ownerLazy);
+            public final Object invoke() {
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner =
                         owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-                d1.a_2 extras = null;
+                CreationExtras extras = null;
                 if (factoryOwner != null) {
                     extras = factoryOwner.getDefaultViewModelCreationExtras();
                 }
-                // Falls back to d1.a_2.a_3.b when the owner gives no creation extras.
-                return extras == null ? d1.a_2.a_3.b : extras;
+                // Falls back to CreationExtras.Empty when the owner gives no creation extras.
+                return extras == null ? CreationExtras.Empty.INSTANCE : extras;
             }
 
             public ExtrasProducer() {
@@ -257,11 +269,11 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
             }
         }
 
-        final class FactoryProducer extends kd.j_2 implements jd.a_2 {
+        final class FactoryProducer extends Lambda implements Function0 {
 
             @Override
-            public final Object d() {
-                ViewModelStoreOwner owner = f2.e_2.b(ownerLazy);
+            public final Object invoke() {
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner =
                         owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 ViewModelProvider.Factory factory;
@@ -270,7 +282,7 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
                     factory = AgreeTermsFragment.this.getDefaultViewModelProviderFactory();
                 }
 
-                y.d_2.l(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return factory;
             }
 
@@ -282,7 +294,7 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
         StoreProducer viewmodelStoreProducer = new StoreProducer();
         ExtrasProducer defaultViewModelCreationProducer = new ExtrasProducer();
         // The view model is created on the first viewModel.getValue(), not here.
-        this.viewModel = (ViewModelLazy) f2.e_2.d(this, kd.q.a(AcceptTosViewModel.class), viewmodelStoreProducer, defaultViewModelCreationProducer, new FactoryProducer());
-        kd.q.a(AgreeTermsFragmentArgs.class);
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AcceptTosViewModel.class), viewmodelStoreProducer, defaultViewModelCreationProducer, new FactoryProducer());
+        Reflection.getOrCreateKotlinClass(AgreeTermsFragmentArgs.class);
     }
 }

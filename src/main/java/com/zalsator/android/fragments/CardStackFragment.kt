@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -34,12 +34,14 @@ import state.StateObserver
 import app.fragments.HiltCardStackFragmentBase
 import app.fragments.ResultObserver
 import app.fragments.SwipeTouchListener
+import app.rating.RateBottomSheet
 
 class CardStackFragment : HiltCardStackFragmentBase() {
 
     /**
      * Stays null until every required view is found, so each use goes through a safe call.
      */
+    @JvmField
     var binding: CardStackFragmentBinding? = null
 
     val viewModel: CardGameViewModel by viewModels()
@@ -163,7 +165,7 @@ class CardStackFragment : HiltCardStackFragmentBase() {
         // Bound to the view lifecycle, so these observers stop when the view is destroyed.
         viewModel.profiles.observe(viewLifecycleOwner, ResultObserver(this, 0))
 
-        viewModel.outOfProfilesState.observe(viewLifecycleOwner, MultiCallback(this, 12))
+        viewModel.navigateToLocation.observe(viewLifecycleOwner, MultiCallback(this, 12))
 
         viewModel.likeState.observe(viewLifecycleOwner, StateObserver(this, 14))
 
@@ -185,8 +187,8 @@ class CardStackFragment : HiltCardStackFragmentBase() {
             // The store is changed and refreshed only while profiles hold a success result;
             // otherwise this method only scrolls.
             if (it.profiles.value is NetworkResult.Success<*>) {
-                // Throws ClassCastException if the repository is not a ProfileStore.
-                val profileStore = it.repository as ProfileStore
+                // Throws ClassCastException if the profile store is not a ProfileStore.
+                val profileStore = it.profileStore as ProfileStore
                 // A null list counts as empty, which keeps first() below from throwing.
                 val isEmpty = profileStore.profiles.isNullOrEmpty()
 
@@ -208,6 +210,14 @@ class CardStackFragment : HiltCardStackFragmentBase() {
                 // Runs whenever profiles are a success, even if no card was moved.
                 it.refreshProfiles()
             }
+            // A user whose showRate is set gets the rate sheet once.
+            if (it.swipeCount()) {
+                RateBottomSheet().show(childFragmentManager, "RateSheet")
+            }
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

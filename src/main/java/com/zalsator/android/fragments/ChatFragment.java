@@ -26,20 +26,20 @@ public final class ChatFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        y.d_2.m(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Same lookup pattern as AgreeTermsFragment. chat_icon and toolbar are only checked, while
         // the binding keeps the root and searchButton.
         View view = inflater.inflate(R.layout.chat_fragment, (ViewGroup)null, false);
         int id = R.id.chat_icon;
-        AppCompatImageView chatImageView = (AppCompatImageView) b0.a_2.g(view, id);
+        AppCompatImageView chatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
         if (chatImageView != null) {
             id = R.id.search_button;
-            AppCompatButton searchButton = (AppCompatButton) b0.a_2.g(view, id);
+            AppCompatButton searchButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (searchButton != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) b0.a_2.g(view, id);
+                Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (toolbar != null) {
                     this.binding = new ChatFragmentBinding((ConstraintLayout)view, searchButton);
                     return view;
@@ -53,8 +53,8 @@ public final class ChatFragment extends Fragment {
     }
 
     @Override
-    public final void X(View view) {
-        y.d_2.m(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
         // The search listener is attached only when binding is non-null; otherwise the button has
         // no click handler.

@@ -5,21 +5,19 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import viewmodel.FragmentViewModelLazyKt;
-
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.function.Function0;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the view model factory: the owner's default factory if it has one, otherwise the
  * fragment's own default.
  */
-public final class FactoryProvider extends LambdaBase implements Function0 {
+public final class FactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
     public final Lazy owner;
 
@@ -31,7 +29,7 @@ public final class FactoryProvider extends LambdaBase implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner host = FragmentViewModelLazyKt.ownerOf(this.owner);
+        ViewModelStoreOwner host = (ViewModelStoreOwner) this.owner.getValue();
         HasDefaultViewModelProviderFactory factoryOwner;
         if (host instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) host;

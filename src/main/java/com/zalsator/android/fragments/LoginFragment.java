@@ -13,28 +13,28 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
-import screens.EmailWatcher;
+import app.fragments.LoginTextWatcher;
 import app.fragments.HiltLoginFragmentBase;
-import screens.PasswordWatcher;
+import app.fragments.LoginFieldWatcher;
 import app.rating.FragmentClickListener;
 import app.rating.NavigationClickListener;
 import app.wrapper.dispatch.MultiCallback;
 
-import views.ThreadChecks;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalsator.android.viewmodels.LoginViewModel;
 
-import delegates.LazyKt;
+import kotlin.LazyKt;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import bindings.LoginViewHolder;
 
-import viewmodel.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login screen fragment. It keeps the bound views in a holder and resolves its LoginViewModel
@@ -77,25 +77,25 @@ public final class LoginFragment extends HiltLoginFragmentBase {
         // missingId is reassigned before each lookup, so the exception names exactly the view that
         // was absent.
         int missingId = com.sexting.apps.near.me.free.R.id.email_input_text;
-        AppCompatEditText emailInput = (AppCompatEditText) ThreadChecks.findView((View) (view), com.sexting.apps.near.me.free.R.id.email_input_text);
+        AppCompatEditText emailInput = (AppCompatEditText) ViewBindings.findChildViewById((View) (view), com.sexting.apps.near.me.free.R.id.email_input_text);
         if (emailInput != null) {
             missingId = com.sexting.apps.near.me.free.R.id.loading_layout;
-            FrameLayout loadingLayout = (FrameLayout) ThreadChecks.findView((View) (view), com.sexting.apps.near.me.free.R.id.loading_layout);
+            FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById((View) (view), com.sexting.apps.near.me.free.R.id.loading_layout);
             if (loadingLayout != null) {
                 missingId = com.sexting.apps.near.me.free.R.id.login_button;
-                AppCompatButton loginButton = (AppCompatButton) ThreadChecks.findView((View) (view), com.sexting.apps.near.me.free.R.id.login_button);
+                AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById((View) (view), com.sexting.apps.near.me.free.R.id.login_button);
                 if (loginButton != null) {
                     missingId = com.sexting.apps.near.me.free.R.id.login_content_layout;
-                    LinearLayoutCompat contentLayout = (LinearLayoutCompat) ThreadChecks.findView((View) (view), com.sexting.apps.near.me.free.R.id.login_content_layout);
+                    LinearLayoutCompat contentLayout = (LinearLayoutCompat) ViewBindings.findChildViewById((View) (view), com.sexting.apps.near.me.free.R.id.login_content_layout);
                     if (contentLayout != null) {
                         missingId = com.sexting.apps.near.me.free.R.id.no_account_text_view;
-                        TextView noAccountText = (TextView) ThreadChecks.findView((View) (view), com.sexting.apps.near.me.free.R.id.no_account_text_view);
+                        TextView noAccountText = (TextView) ViewBindings.findChildViewById((View) (view), com.sexting.apps.near.me.free.R.id.no_account_text_view);
                         if (noAccountText != null) {
                             missingId = com.sexting.apps.near.me.free.R.id.password_input_text;
-                            AppCompatEditText passwordInput = (AppCompatEditText) ThreadChecks.findView((View) (view), com.sexting.apps.near.me.free.R.id.password_input_text);
+                            AppCompatEditText passwordInput = (AppCompatEditText) ViewBindings.findChildViewById((View) (view), com.sexting.apps.near.me.free.R.id.password_input_text);
                             if (passwordInput != null) {
                                 missingId = com.sexting.apps.near.me.free.R.id.signup_text_view;
-                                TextView signupText = (TextView) ThreadChecks.findView((View) (view), com.sexting.apps.near.me.free.R.id.signup_text_view);
+                                TextView signupText = (TextView) ViewBindings.findChildViewById((View) (view), com.sexting.apps.near.me.free.R.id.signup_text_view);
                                 if (signupText != null) {
                                     // This assumes the layout's top element is a ConstraintLayout.
                                     // Any other root fails here with ClassCastException.
@@ -119,7 +119,7 @@ public final class LoginFragment extends HiltLoginFragmentBase {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Each listener is attached only if onCreateView has already stored a binding. A null
         // binding or field skips that step silently.
         Intrinsics.checkNotNullParameter(view, "view");
@@ -143,7 +143,7 @@ public final class LoginFragment extends HiltLoginFragmentBase {
         if (holder != null) {
             TextView emailInput = holder.emailInput;
             if (emailInput != null) {
-                emailInput.addTextChangedListener(new EmailWatcher(this));
+                emailInput.addTextChangedListener(new LoginTextWatcher(this));
             }
         }
 
@@ -151,7 +151,7 @@ public final class LoginFragment extends HiltLoginFragmentBase {
         if (holder != null) {
             TextView passwordInput = holder.passwordInput;
             if (passwordInput != null) {
-                passwordInput.addTextChangedListener(new PasswordWatcher(this));
+                passwordInput.addTextChangedListener(new LoginFieldWatcher(this));
             }
         }
 

@@ -14,14 +14,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.ActivityResultRegistration;
-import androidx.fragment.app.ContractRegistry;
-import androidx.fragment.app.FragmentResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.callbacks.ActionDispatcher;
-import cropping.CropContract;
-import cropping.CropRequest;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
 import app.fragments.HiltMyProfileFragmentBase;
 import app.fragments.ProfileActionListener;
 import app.fragments.ProfileClickListener;
@@ -33,25 +31,23 @@ import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.zalsator.android.viewmodels.MyProfileViewModel;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import observers.UrlObserver;
 
-import delegates.LazyKt;
+import kotlin.LazyKt;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import bindings.ProfileViewHolder;
 
-import results.CropResultCallback;
+import app.profile2.CallbackDispatcher;
 
-import viewmodel.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import views.ThreadChecks;
+import androidx.viewbinding.ViewBindings;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile screen. It shows and edits name, age and photo, and opens an image cropper for a new
@@ -65,7 +61,7 @@ public final class MyProfileFragment extends HiltMyProfileFragmentBase {
      */
     public final int permissionRequestCode = 1342;
     public final ViewModelLazy viewModelHolder;
-    public final FragmentResultLauncher cropLauncher;
+    public final ActivityResultLauncher cropLauncher;
     public static final int DEFAULT_STATE = 0;
 
     /**
@@ -84,32 +80,10 @@ public final class MyProfileFragment extends HiltMyProfileFragmentBase {
         );
 
         // callback receives the crop result. The registry is bound to this fragment.
-        CropContract contract = new CropContract();
-        CropResultCallback callback = new CropResultCallback(this, 11);
-        ContractRegistry registry = new ContractRegistry(this);
-
-        FragmentResultLauncher launcher;
-        // Registering at a later lifecycle state throws, as the message states. Moving this
-        // registration out of construction or early callbacks would trip this check.
-        if (mState > 1) {
-            throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        AtomicReference reference;
-        // The launcher wraps this reference rather than a finished registration. That lets it be
-        // built now, before the registration has run.
-        AtomicReference ref = reference = new AtomicReference();
-        ActivityResultRegistration registration = new ActivityResultRegistration(this, registry, reference, contract, callback);
-
-        // Register right away once attached, otherwise when the fragment gets attached
-        if (mState >= 0) {
-            registration.onPreAttached();
-        }else {
-            mOnPreAttachedListeners.add(registration);
-        }
-
+        CropImageContract contract = new CropImageContract();
+        CallbackDispatcher callback = new CallbackDispatcher(this, 11);
         // Stored in a final field so every launch goes through this single registration.
-        launcher = new FragmentResultLauncher(ref);
-        this.cropLauncher = launcher;
+        this.cropLauncher = registerForActivityResult(contract, callback);
     }
 
     /**
@@ -127,52 +101,52 @@ public final class MyProfileFragment extends HiltMyProfileFragmentBase {
         // missingId is reassigned before each lookup, so the exception names the exact absent
         // view.
         int missingId = com.sexting.apps.near.me.free.R.id.age_input_text;
-        AppCompatEditText ageInput = (AppCompatEditText) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.age_input_text);
+        AppCompatEditText ageInput = (AppCompatEditText) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.age_input_text);
         if (ageInput != null) {
             missingId = com.sexting.apps.near.me.free.R.id.age_label;
-            TextView ageLabel = (TextView) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.age_label);
+            TextView ageLabel = (TextView) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.age_label);
             if (ageLabel != null) {
                 missingId = com.sexting.apps.near.me.free.R.id.back_button;
-                ImageView backButton = (ImageView) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.back_button);
+                ImageView backButton = (ImageView) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.back_button);
                 if (backButton != null) {
                     missingId = com.sexting.apps.near.me.free.R.id.delete_account_button;
-                    AppCompatButton deleteAccountButton = (AppCompatButton) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.delete_account_button);
+                    AppCompatButton deleteAccountButton = (AppCompatButton) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.delete_account_button);
                     if (deleteAccountButton != null) {
                         missingId = com.sexting.apps.near.me.free.R.id.edit_button;
-                        AppCompatButton editButton = (AppCompatButton) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.edit_button);
+                        AppCompatButton editButton = (AppCompatButton) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.edit_button);
                         if (editButton != null) {
                             missingId = com.sexting.apps.near.me.free.R.id.edit_image;
-                            AppCompatImageView editImage = (AppCompatImageView) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.edit_image);
+                            AppCompatImageView editImage = (AppCompatImageView) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.edit_image);
                             if (editImage != null) {
                                 missingId = com.sexting.apps.near.me.free.R.id.editable_layout;
-                                LinearLayoutCompat editableLayout = (LinearLayoutCompat) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.editable_layout);
+                                LinearLayoutCompat editableLayout = (LinearLayoutCompat) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.editable_layout);
                                 if (editableLayout != null) {
                                     missingId = com.sexting.apps.near.me.free.R.id.name_age_text_view;
-                                    TextView nameAgeText = (TextView) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.name_age_text_view);
+                                    TextView nameAgeText = (TextView) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.name_age_text_view);
                                     if (nameAgeText != null) {
                                         missingId = com.sexting.apps.near.me.free.R.id.name_input_text;
-                                        AppCompatEditText nameInput = (AppCompatEditText) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.name_input_text);
+                                        AppCompatEditText nameInput = (AppCompatEditText) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.name_input_text);
                                         if (nameInput != null) {
                                             missingId = com.sexting.apps.near.me.free.R.id.name_label;
-                                            TextView nameLabel = (TextView) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.name_label);
+                                            TextView nameLabel = (TextView) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.name_label);
                                             if (nameLabel != null) {
                                                 missingId = com.sexting.apps.near.me.free.R.id.non_editable_layout;
-                                                LinearLayoutCompat nonEditableLayout = (LinearLayoutCompat) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.non_editable_layout);
+                                                LinearLayoutCompat nonEditableLayout = (LinearLayoutCompat) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.non_editable_layout);
                                                 if (nonEditableLayout != null) {
                                                     missingId = com.sexting.apps.near.me.free.R.id.photo_moderation_text_view;
-                                                    TextView photoModerationText = (TextView) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.photo_moderation_text_view);
+                                                    TextView photoModerationText = (TextView) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.photo_moderation_text_view);
                                                     if (photoModerationText != null) {
                                                         missingId = com.sexting.apps.near.me.free.R.id.profile_image;
-                                                        AppCompatImageView profileImage = (AppCompatImageView) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.profile_image);
+                                                        AppCompatImageView profileImage = (AppCompatImageView) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.profile_image);
                                                         if (profileImage != null) {
                                                             missingId = com.sexting.apps.near.me.free.R.id.profile_image_layout;
-                                                            FrameLayout profileImageLayout = (FrameLayout) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.profile_image_layout);
+                                                            FrameLayout profileImageLayout = (FrameLayout) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.profile_image_layout);
                                                             if (profileImageLayout != null) {
                                                                 missingId = com.sexting.apps.near.me.free.R.id.save_button;
-                                                                AppCompatButton saveButton = (AppCompatButton) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.save_button);
+                                                                AppCompatButton saveButton = (AppCompatButton) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.save_button);
                                                                 if (saveButton != null) {
                                                                     missingId = com.sexting.apps.near.me.free.R.id.toolbar;
-                                                                    Toolbar toolbar = (Toolbar) ThreadChecks.findView((View) view, com.sexting.apps.near.me.free.R.id.toolbar);
+                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.toolbar);
                                                                     if (toolbar != null) {
                                                                         // This assumes the layout's root is a
                                                                         // ConstraintLayout, or the cast fails.
@@ -207,7 +181,7 @@ public final class MyProfileFragment extends HiltMyProfileFragmentBase {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Wires six click targets and three observers. Each listener is skipped silently if the
         // binding or that view is null.
         Intrinsics.checkNotNullParameter(view, "view");
@@ -273,9 +247,9 @@ public final class MyProfileFragment extends HiltMyProfileFragmentBase {
      * square. Options are built fresh on every call.
      */
     public final void launchCropper() {
-        FragmentResultLauncher launcher = this.cropLauncher;
+        ActivityResultLauncher launcher = this.cropLauncher;
         CropImageOptions options;
-        CropRequest request = new CropRequest(null, options = new CropImageOptions());
+        CropImageContractOptions request = new CropImageContractOptions(null, options = new CropImageOptions());
         options.guidelines = CropImageView.Guidelines.ON;
         options.aspectRatioX = 1;
         options.aspectRatioY = 1;

@@ -3,13 +3,11 @@ package com.zalsator.android.fragments;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import viewmodel.FragmentViewModelLazyKt;
-
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.function.Function0;
 
@@ -17,7 +15,7 @@ import app.function.Function0;
  * Supplies creation extras for the profile view model. The owner's defaults are used when it
  * exposes them.
  */
-public final class ProfileCreationExtrasProvider extends LambdaBase implements Function0 {
+public final class ProfileCreationExtrasProvider extends Lambda implements Function0 {
     public final Lazy owner;
 
     public ProfileCreationExtrasProvider(Lazy owner) {
@@ -27,7 +25,7 @@ public final class ProfileCreationExtrasProvider extends LambdaBase implements F
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.ownerOf(owner);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) owner.getValue());
         boolean hasFactory = storeOwner instanceof HasDefaultViewModelProviderFactory;
         CreationExtras extras = null;
         HasDefaultViewModelProviderFactory factoryOwner;

@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment;
 
 import app.function.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the profile fragment itself as the view model store owner. It always returns that same
  * instance.
  */
-public final class ProfileFragmentProvider extends LambdaBase implements Function0 {
+public final class ProfileFragmentProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ProfileFragmentProvider(Fragment fragment) {

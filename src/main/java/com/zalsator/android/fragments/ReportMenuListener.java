@@ -6,18 +6,18 @@ import com.sexting.apps.near.me.free.R;
 
 import app.di.DialogUtils;
 import app.fragments.DialogClickListener;
-import functions.OneArgFunction;
+import app.function.Function1;
 
-import core.NoResult;
+import kotlin.Unit;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
 /**
  * Click handler that shows the report, block and cancel choices for a card.
  */
-public final class ReportMenuListener extends LambdaBase implements OneArgFunction {
+public final class ReportMenuListener extends Lambda<Unit> implements Function1<View, Unit> {
 
 	public final CardStackFragment fragment;
 
@@ -31,7 +31,7 @@ public final class ReportMenuListener extends LambdaBase implements OneArgFuncti
 	 * block, cancel, and the clicked view goes both to the dialog and to its click listener.
 	 */
 	@Override
-	public final Object invoke(Object object) {
+	public final Unit invoke(View object) {
 		View view = (View)object;
 		
 		CardStackFragment cardStackFragment = this.fragment;
@@ -42,6 +42,6 @@ public final class ReportMenuListener extends LambdaBase implements OneArgFuncti
 		options.add(cardStackFragment.getString(R.string.action_cancel));
 		
 		DialogUtils.showListDialog(cardStackFragment, options, new DialogClickListener(cardStackFragment, view), view);
-		return NoResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

@@ -17,25 +17,27 @@ import app.fragments.HiltStartFragmentBase;
 import app.profile2.CallbackDispatcher;
 import app.rating.ClickDispatcher;
 import clicks.StartClickListener;
-import app.viewmodel.jobs.GetCurrentUserCoroutine;
+import app.viewmodel.jobs.GetCurrentUserCoroutineKt;
 import app.wrapper.dispatch.MultiCallback;
 
-import support.ThreadChecks;
+import androidx.viewbinding.ViewBindings;
 
 import com.sexting.apps.near.me.free.R;
 import com.zalsator.android.viewmodels.StartViewModel;
 
-import modellazy.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import runtime.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
-import core.LazyValue;
-import lazyinit.Lazies;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import bindings.StartFragmentBinding;
 
-import coroutines.ModelScopes;
-import coroutines.RemoteConfig;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Start screen: inflates its own binding, watches the start view model and wires the get-started
@@ -59,20 +61,20 @@ public final class StartFragment extends HiltStartFragmentBase {
 		// Views are looked up in a fixed order, and missingId is moved on just before each lookup,
 		// so the exception below names the first view not found. app_name and logo are only
 		// checked for presence; they are not kept in the binding.
-		if ((TextView) ThreadChecks.findChildViewById(view, R.id.app_name) != null) {
+		if ((TextView) ViewBindings.findChildViewById(view, R.id.app_name) != null) {
 			missingId = R.id.get_started_button;
-			AppCompatButton getStartedButton = (AppCompatButton) ThreadChecks.findChildViewById(view, R.id.get_started_button);
+			AppCompatButton getStartedButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.get_started_button);
 			if (getStartedButton != null) {
 				missingId = R.id.loading_layout;
-				FrameLayout loadingLayout = (FrameLayout) ThreadChecks.findChildViewById(view, R.id.loading_layout);
+				FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.loading_layout);
 				if (loadingLayout != null) {
 					missingId = R.id.login_button;
-					AppCompatButton loginButton = (AppCompatButton) ThreadChecks.findChildViewById(view, R.id.login_button);
+					AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.login_button);
 					if (loginButton != null) {
 						missingId = R.id.logo;
-						if ((ImageView) ThreadChecks.findChildViewById(view, R.id.logo) != null) {
+						if ((ImageView) ViewBindings.findChildViewById(view, R.id.logo) != null) {
 							missingId = R.id.tos_text_view;
-							TextView tosTextView = (TextView) ThreadChecks.findChildViewById(view, R.id.tos_text_view);
+							TextView tosTextView = (TextView) ViewBindings.findChildViewById(view, R.id.tos_text_view);
 							if (tosTextView != null) {
 								// The layout's top view must be a ConstraintLayout, or this cast
 								// throws ClassCastException.
@@ -90,17 +92,17 @@ public final class StartFragment extends HiltStartFragmentBase {
 	}
 
 	@Override
-	public final void X(View view) {
-		getViewModel().user.observe(z(), new ActionDispatcher(this, 16));
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		getViewModel().user.observe(getViewLifecycleOwner(), new ActionDispatcher(this, 16));
 		getViewModel().userType
-				.observe(z(), new CallbackDispatcher(this, 12));
+				.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 12));
 
 		getViewModel().loading
-				.observe(z(), new MultiCallback(this, 15));
+				.observe(getViewLifecycleOwner(), new MultiCallback(this, 15));
 
 		// The current-user job is launched with the view model's own scope, not the view's.
 		StartViewModel viewModel = getViewModel();
-		RemoteConfig.launch(ModelScopes.getViewModelScope(viewModel), null, new GetCurrentUserCoroutine(viewModel, null), 3);
+		BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GetCurrentUserCoroutineKt.getCurrentUserCoroutine(viewModel, continuation));
 
 		// binding is re-read before each button and checked for null, so listeners are set only
 		// when onCreateView finished.
@@ -135,8 +137,8 @@ public final class StartFragment extends HiltStartFragmentBase {
 	 */
 	public StartFragment() {
 		FragmentProvider fragmentProvider = new FragmentProvider(this);
-		LazyValue ownerLazy = Lazies.lazy(new StoreOwnerProvider(fragmentProvider));
-		this.viewModelDelegate = (ViewModelLazy) ViewModelLazies.createViewModelLazy(this, ClassRefs.of(StartViewModel.class), new ViewModelStoreProvider(ownerLazy),
+		Lazy ownerLazy = LazyKt.lazy(new StoreOwnerProvider(fragmentProvider));
+		this.viewModelDelegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StartViewModel.class), new ViewModelStoreProvider(ownerLazy),
 				new CreationExtrasProvider(ownerLazy),
 				new FactoryProvider(this, ownerLazy));
 	}

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.function.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Narrows the wrapped provider's result to a ViewModelStoreOwner. A result of any other type fails
  * here with ClassCastException.
  */
-public final class StoreOwnerProvider extends LambdaBase implements Function0 {
+public final class StoreOwnerProvider extends Lambda implements Function0 {
     public final Function0 provider;
 
     public StoreOwnerProvider(Function0 provider) {

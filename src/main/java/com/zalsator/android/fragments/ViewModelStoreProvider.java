@@ -1,22 +1,21 @@
 package com.zalsator.android.fragments;
 
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.function.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import viewmodel.FragmentViewModelLazyKt;
-
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the store that holds the view model. It is resolved from the shared lazy owner, which
  * is forced on the first call.
  */
-public final class ViewModelStoreProvider extends LambdaBase implements Function0 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Lazy owner;
 
     public ViewModelStoreProvider(Lazy owner) {
@@ -26,7 +25,7 @@ public final class ViewModelStoreProvider extends LambdaBase implements Function
 
     @Override
     public final Object invoke() {
-        ViewModelStore store = FragmentViewModelLazyKt.ownerOf(this.owner).getViewModelStore();
+        ViewModelStore store = ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
         // Fails fast if the owner hands back a null store.
         Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
         return store;

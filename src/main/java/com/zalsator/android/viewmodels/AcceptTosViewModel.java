@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel;
 
 import app.profile.ProfileRepository;
 import app.profile.UserRepositoryImpl;
-import profile.UserStore;
-import jobs.AcceptTosState;
+import app.profile.ProfileStore;
+import app.viewmodel.jobs.AcceptTosState;
 
 import com.zalsator.android.datamodel.User;
 
@@ -16,13 +16,13 @@ public final class AcceptTosViewModel extends ViewModel {
 
 	public final Context context;
 	public final ProfileRepository userRepository;
-	public final UserStore tosRepository;
+	public final ProfileStore tosRepository;
 	public final MutableLiveData<AcceptTosState> mutableState;
 	public final MutableLiveData<AcceptTosState> state;
 
 	public AcceptTosViewModel(Context context,
 							  ProfileRepository userRepository,
-							  UserStore tosRepository) {
+							  ProfileStore tosRepository) {
 
 		this.context = context;
 		this.userRepository = userRepository;

@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.profile.ProfileRepository;
-import jobs.LoginState;
+import app.viewmodel.jobs.LoginState;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 public final class LoginViewModel extends ViewModel {
 
@@ -25,6 +25,6 @@ public final class LoginViewModel extends ViewModel {
 	 * Both values must be non-blank; for example, "a@b" with a password of "  " gives false.
 	 */
 	public final boolean areCredentialsPresent(String email, String password) {
-		return !StringChecks.isBlank(email) && !StringChecks.isBlank(password);
+		return !StringsKt.isBlank(email) && !StringsKt.isBlank(password);
 	}
 }

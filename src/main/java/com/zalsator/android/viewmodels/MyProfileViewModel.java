@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModel;
 
 import app.profile.ProfileRepository;
 import app.profile.UserRepositoryImpl;
-import profile.UserStore;
+import app.profile.ProfileStore;
 
 import com.zalsator.android.datamodel.User;
 
 public final class MyProfileViewModel extends ViewModel {
 
 	public final ProfileRepository repository;
-	public final UserStore profileRepository;
+	public final ProfileStore profileRepository;
 	public final Context context;
 	public final MutableLiveData<User> mutableUser;
 	public final MutableLiveData<User> user;
@@ -24,7 +24,7 @@ public final class MyProfileViewModel extends ViewModel {
 	public final MutableLiveData<Boolean> editing;
 
 	public MyProfileViewModel(ProfileRepository repository,
-							  UserStore profileRepository,
+							  ProfileStore profileRepository,
 							  Context context) {
 		this.repository = repository;
 		this.profileRepository = profileRepository;
@@ -40,7 +40,7 @@ public final class MyProfileViewModel extends ViewModel {
 		// The current user is read once, at construction, through UserRepositoryImpl; any other
 		// repository type throws ClassCastException.
 		User user = ((UserRepositoryImpl) repository).getCurrentUser(context);
-		this.user.j(user);
+		this.user.setValue(user);
 		MutableLiveData<String> profileUrlLiveData =
 				this.mutableProfileUrl;
 		String it = user.getProfileUrl();
@@ -48,10 +48,10 @@ public final class MyProfileViewModel extends ViewModel {
 		if (it == null) {
 			it = "";
 		}
-		profileUrlLiveData.j(it);
+		profileUrlLiveData.setValue(it);
 	}
 
 	public final void setEditing(boolean isEditing) {
-		this.mutableEditing.j(isEditing);
+		this.mutableEditing.setValue(isEditing);
 	}
 }

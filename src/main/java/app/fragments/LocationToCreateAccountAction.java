@@ -1,0 +1,31 @@
+package app.fragments;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import com.sexting.apps.near.me.free.R;
+import com.zalsator.android.datamodel.User;
+
+/**
+ * Location screen to the create-account screen, carrying the user as CreateAccountFragmentArgs reads it.
+ */
+public final class LocationToCreateAccountAction implements NavDirections {
+    public final User user;
+
+    public LocationToCreateAccountAction(User user) {
+        this.user = user;
+    }
+
+    @Override
+    public int getActionId() {
+        return R.id.action_locationFragment_to_createAccountFragment;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("user", this.user);
+        return arguments;
+    }
+}

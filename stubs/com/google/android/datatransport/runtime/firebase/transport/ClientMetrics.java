@@ -1,0 +1,5 @@
+// Stand-in for data-transport runtime 3.1's ClientMetrics (not in the served transport-runtime 3.0.0).
+package com.google.android.datatransport.runtime.firebase.transport;
+
+public final class ClientMetrics {
+}
