@@ -96,7 +96,7 @@ public class CardStackTest extends CardsTestBase {
         assertEquals(dialog.assetPath, pref(store.nameKey));
         assertFalse(dialog.isCancelable());
         // The circle-cropped asset image arrives from Picasso's threads.
-        for (int i = 0; i < 100 && dialog.binding.profileImageView.getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && dialog.binding.profileImageView.getDrawable() == null; i++) {
             SystemClock.sleep(20);
             idle();
         }

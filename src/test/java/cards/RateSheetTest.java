@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import app.rating.RateBottomSheet;
 
@@ -18,6 +20,7 @@ import com.zalsator.android.fragments.CardStackFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** The rate sheet (issue 9): shown once from a swipe of a showRate user, then each rate_or_wait_config. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,23 @@ public class RateSheetTest extends CardsTestBase {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(storeUri(), intent.getDataString());
         assertFalse(sheetShown());
+    }
+
+    @Test
+    public void modeOneFallsBackToTheWebPageWithoutAStoreApp() throws Exception {
+        RateBottomSheet sheet = swipeWithRateConfig(1);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        packages.addIntentFilterForActivity(browser, web);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        sheet.binding.rateButton.performClick();
+        idle();
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
+                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

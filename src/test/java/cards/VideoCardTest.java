@@ -56,5 +56,7 @@ public class VideoCardTest extends CardsTestBase {
         idleFor(600);
         assertNull(card.getPlayerView());
         assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+        // The app never releases its player; releasing ends its playback thread for the next test.
+        player.release();
     }
 }

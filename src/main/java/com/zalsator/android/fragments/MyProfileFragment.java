@@ -82,6 +82,8 @@ public final class MyProfileFragment extends HiltMyProfileFragmentBase {
         // callback receives the crop result. The registry is bound to this fragment.
         CropImageContract contract = new CropImageContract();
         CallbackDispatcher callback = new CallbackDispatcher(this, 11);
+        // Registering at a later lifecycle state throws. Moving this
+        // registration out of construction or early callbacks would trip this check.
         // Stored in a final field so every launch goes through this single registration.
         this.cropLauncher = registerForActivityResult(contract, callback);
     }

@@ -65,6 +65,8 @@ class CardGameViewModel(
         pickRandomNameCoroutine(this)
         if (!nameData.value.isNullOrEmpty()) {
             matchState.value = true
+            // One shot: the observer has shown the dialog; a recreated view must not show it again.
+            matchState.value = false
         }
     }
 

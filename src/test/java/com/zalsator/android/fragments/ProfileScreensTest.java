@@ -1,6 +1,7 @@
 package com.zalsator.android.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,11 @@ public class ProfileScreensTest {
         assertEquals(Integer.valueOf(31), storedUser().getAge());
         assertEquals(View.GONE, profile.binding.editableLayout.getVisibility());
         assertEquals("Bea  31", profile.binding.nameAgeText.getText().toString());
+
+        // Back outside editing leaves the screen.
+        profile.binding.backButton.performClick();
+        idle();
+        assertNotEquals(R.id.myProfileFragment, host().getNavController().getCurrentDestination().getId());
     }
 
     @Test
