@@ -1,6 +1,6 @@
 // Prepares the Android side of the Maven build (run by gmavenplus in generate-sources):
 // 1. unpacks every resolved AAR and puts its classes.jar (and libs/*.jar) on the class paths;
-// 2. stages src/main/java for compilation, leaving out the pom's compile.excludes;
+// 2. adds stubs/ and the generated R to the compile source roots;
 // 3. compiles the app's and the AARs' resources with Debian's aapt into R.java and resources.ap_;
 // 4. writes Robolectric's test_config.properties.
 import org.apache.maven.artifact.DefaultArtifact
@@ -72,20 +72,7 @@ static int indexOf(byte[] hay, byte[] needle) {
 }
 
 // ---- 2. Sources ------------------------------------------------------------------------------
-def excludeList = session.userProperties.containsKey('compile.excludes') ? session.userProperties['compile.excludes'] : project.properties['compile.excludes']
-def excludes = (excludeList ?: '').readLines()*.trim().findAll { it } as Set
-def staged = new File(target, 'staged-src')
-staged.deleteDir()
-def srcMain = new File(base, 'src/main/java')
-srcMain.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-    def rel = srcMain.toPath().relativize(f.toPath()).toString()
-    if (excludes.contains(rel)) return
-    def out = new File(staged, rel)
-    out.parentFile.mkdirs()
-    out.bytes = f.bytes
-}
-project.compileSourceRoots.clear()
-[staged, new File(base, 'stubs'), genDir].each { project.addCompileSourceRoot(it.path) }
+[new File(base, 'stubs'), genDir].each { project.addCompileSourceRoot(it.path) }
 
 // ---- 3. Resources ----------------------------------------------------------------------------
 def lStarStyleables = [] as Set
