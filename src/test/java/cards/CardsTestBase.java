@@ -18,13 +18,14 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.sexting.apps.near.me.free.R;
 import com.zalsator.android.MainActivity;
+import com.zalsator.android.TestRemoteConfig;
 import com.zalsator.android.datamodel.Profile;
 import com.zalsator.android.datamodel.User;
 import com.zalsator.android.datamodel.UserType;
 import com.zalsator.android.fragments.CardStackFragment;
 
-import java.io.File;
-import java.io.FileWriter;
+
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,12 +45,7 @@ abstract class CardsTestBase {
     }
 
     static void remoteConfig(String properties) throws Exception {
-        File file = File.createTempFile("remote-config", ".properties");
-        try (FileWriter out = new FileWriter(file)) {
-            out.write(properties);
-        }
-        System.setProperty(FirebaseRemoteConfig.SETTINGS_PROPERTY, file.getPath());
-        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        TestRemoteConfig.use(properties);
     }
 
     @After

@@ -15,11 +15,12 @@ import app.profile.UserRepositoryImpl;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sexting.apps.near.me.free.R;
 import com.zalsator.android.MainActivity;
+import com.zalsator.android.TestRemoteConfig;
 import com.zalsator.android.datamodel.User;
 import com.zalsator.android.datamodel.UserType;
 
-import java.io.File;
-import java.io.FileWriter;
+
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +49,7 @@ abstract class SignupTestBase {
     }
 
     static void remoteConfig(String properties) throws Exception {
-        File file = File.createTempFile("remote-config", ".properties");
-        try (FileWriter out = new FileWriter(file)) {
-            out.write(properties);
-        }
-        System.setProperty(FirebaseRemoteConfig.SETTINGS_PROPERTY, file.getPath());
-        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        TestRemoteConfig.use(properties);
     }
 
     /** A label server answering once with the given status and body; Remote Config's api_url points at it. */
