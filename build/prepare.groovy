@@ -123,7 +123,7 @@ libraries.each { dir, pkg, usesR ->
         marker.text = styleables.join('\n')
     }
     lStarStyleables.addAll(marker.readLines().findAll { it })
-    resDirs << [new File(out, 'res'), pkg, usesR]
+    resDirs << new File(out, 'res')
 }
 
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
@@ -136,7 +136,7 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-ve
            '-M', manifest.path, '-I', '/usr/share/android-framework-res/framework-res.apk',
            '-J', genDir.path, '-F', apk.path, '--custom-package', rPackage]
 if (appRes.directory) cmd += ['-S', appRes.path]
-resDirs.each { cmd += ['-S', it[0].path] }
+resDirs.each { cmd += ['-S', it.path] }
 if (assets.directory) cmd += ['-A', assets.path]
 def stamp = new File(target, 'aapt.stamp')
 def newest = manifest.lastModified()
