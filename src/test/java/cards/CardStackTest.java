@@ -110,18 +110,29 @@ public class CardStackTest extends CardsTestBase {
     @Test
     public void sendMessageOpensTheUsersWebContent() {
         User user = user(UserType.WEBVIEW);
-        user.setWebviewUrl("http://127.0.0.1:9/web");
         CardStackFragment fragment = open(user);
+        sendMessage(fragment);
+        // With no web content the dialog just closes and the card stack stays.
+        assertEquals(View.GONE, activity.findViewById(R.id.webview).getVisibility());
+        assertEquals(R.id.cardStackFragment, host().getNavController().getCurrentDestination().getId());
+        assertNull(fragment.getChildFragmentManager().findFragmentByTag("MatchDialog"));
+
+        user.setWebviewUrl("http://127.0.0.1:9/web");
+        prefs().edit().clear().commit();
+        fragment = open(user);
+        sendMessage(fragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.webview).getVisibility());
+        assertEquals("http://127.0.0.1:9/web", shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertNull(fragment.getChildFragmentManager().findFragmentByTag("MatchDialog"));
+    }
+
+    private void sendMessage(CardStackFragment fragment) {
         fragment.binding.likeButton.performClick();
         idle();
         MatchDialogFragment dialog =
                 (MatchDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("MatchDialog");
         dialog.binding.sendMessageButton.performClick();
         idle();
-
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.webview).getVisibility());
-        assertEquals("http://127.0.0.1:9/web", shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
-        assertNull(fragment.getChildFragmentManager().findFragmentByTag("MatchDialog"));
     }
 
     private ListDialogFragment openCardMenu(CardStackFragment fragment) {
@@ -180,6 +191,10 @@ public class CardStackTest extends CardsTestBase {
         passed("WhiskeyA/a1.png", "WhiskeyA/a2.png", "WhiskeyA/a3.png");
         CardStackFragment fragment = open(user(UserType.NATIVE));
         assertEquals(View.VISIBLE, fragment.binding.emptyView.getVisibility());
+        // With no card left, like raises nothing.
+        fragment.binding.likeButton.performClick();
+        idle();
+        assertNull(fragment.getChildFragmentManager().findFragmentByTag("MatchDialog"));
 
         fragment.binding.checkMessagesButton.performClick();
         idle();

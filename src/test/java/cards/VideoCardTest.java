@@ -56,6 +56,19 @@ public class VideoCardTest extends CardsTestBase {
         idleFor(600);
         assertNull(card.getPlayerView());
         assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+
+        // The last card leads to the location screen; back on the card stack, the left view's player stays stopped.
+        list.scrollToPosition(video);
+        idleFor(600);
+        assertTrue(player.getPlayWhenReady());
+        fragment.binding.dislikeButton.performClick();
+        fragment.binding.dislikeButton.performClick();
+        idle();
+        assertEquals(R.id.locationFragment, host().getNavController().getCurrentDestination().getId());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(R.id.cardStackFragment, host().getNavController().getCurrentDestination().getId());
+        assertFalse(player.getPlayWhenReady());
         // The app never releases its player; releasing ends its playback thread for the next test.
         player.release();
     }

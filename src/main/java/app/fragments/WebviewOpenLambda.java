@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The match dialog's onDismiss ("send message"): opens the current user's web content in
- * MainActivity's web view.
+ * MainActivity's web view, when the user has any.
  */
 public final class WebviewOpenLambda implements Function0<Unit> {
     public final CardStackFragment fragment;
@@ -20,7 +20,10 @@ public final class WebviewOpenLambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         String url = fragment.getViewModel().currentUser().getWebviewUrl();
-        ((MainActivity) fragment.requireActivity()).showContent(url != null ? url : "");
+        // With no web content the dialog just closes and the card stack stays.
+        if (url != null && !url.isEmpty()) {
+            ((MainActivity) fragment.requireActivity()).showContent(url);
+        }
         return Unit.INSTANCE;
     }
 }

@@ -147,9 +147,12 @@ public class ExoPlayerHelper implements LifecycleObserver {
         this.getPlayer().stop();
     }
 
-    /** Follows the fragment's lifecycle: plays on resume, pauses on pause and destroy. */
+    /**
+     * Follows the fragment's view lifecycle: plays on resume, pauses on pause and destroy. Once
+     * that view is destroyed its lifecycle never resumes, so the player stays stopped.
+     */
     public final void makeLifeCycleAware(Fragment fragment) {
-        this.lifecycleRegistry = fragment.getLifecycle();
+        this.lifecycleRegistry = fragment.getViewLifecycleOwner().getLifecycle();
         this.lifecycleRegistry.addObserver(this);
     }
 

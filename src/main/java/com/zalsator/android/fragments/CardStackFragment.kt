@@ -154,7 +154,7 @@ class CardStackFragment : HiltCardStackFragmentBase() {
         // Keeps up to 20 off-screen item views before they are recycled.
         binding?.cardStack?.setItemViewCacheSize(20)
 
-        // The player helper follows this fragment's lifecycle before it is attached to the list.
+        // The player helper follows this view's lifecycle before it is attached to the list.
         val exoPlayerHelper = MasterExoPlayerHelper(requireContext())
         exoPlayerHelper.makeLifeCycleAware(this)
         binding?.cardStack?.addOnItemTouchListener(SwipeTouchListener())

@@ -53,14 +53,13 @@ class CardGameViewModel(
 
     /**
      * Keeps the current card as liked, moves on (likeState) and raises a match with the picked
-     * name.
+     * name. With no current card it does nothing.
      */
     fun like() {
-        profileStore.profiles.firstOrNull()?.let {
-            profileStore.liked.add(it)
-            PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(profileStore.likedKey, Gson().toJson(profileStore.liked)).apply()
-        }
+        val current = profileStore.profiles.firstOrNull() ?: return
+        profileStore.liked.add(current)
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString(profileStore.likedKey, Gson().toJson(profileStore.liked)).apply()
         likeState.value = true
         pickRandomNameCoroutine(this)
         if (!nameData.value.isNullOrEmpty()) {
