@@ -79,6 +79,12 @@ public class CardStackTest extends CardsTestBase {
         assertTrue(pref(store.seenProfilesKey).contains("WhiskeyA/a1.png"));
         assertFalse(pref(store.profilesKey).contains("WhiskeyA/a1.png"));
         assertEquals(new Profile("WhiskeyA/a2.png"), store.profiles.get(0));
+
+        // The dislike state's progress view shows while it is true and hides again after.
+        fragment.getViewModel().dislikeState.setValue(true);
+        assertEquals(View.VISIBLE, fragment.binding.progressView.getVisibility());
+        fragment.getViewModel().dislikeState.setValue(false);
+        assertEquals(View.GONE, fragment.binding.progressView.getVisibility());
     }
 
     @Test

@@ -69,7 +69,9 @@ public class VideoCardTest extends CardsTestBase {
         idle();
         assertEquals(R.id.cardStackFragment, host().getNavController().getCurrentDestination().getId());
         assertFalse(player.getPlayWhenReady());
-        // The app never releases its player; releasing ends its playback thread for the next test.
-        player.release();
+        // The left view's player was released: its playback thread has ended.
+        Thread playback = player.getPlaybackLooper().getThread();
+        playback.join(2000);
+        assertFalse(playback.isAlive());
     }
 }

@@ -169,10 +169,7 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
             13 -> {
                 (target as CardStackFragment).let { fragment ->
                     val isLoading = value as Boolean
-                    // False never hides the progress view; it only ever becomes visible here.
-                    if (isLoading) {
-                        fragment.binding?.progressView?.visibility = View.VISIBLE
-                    }
+                    fragment.binding?.progressView?.visibility = if (isLoading) View.VISIBLE else View.GONE
                 }
             }
             14 -> {

@@ -86,10 +86,11 @@ public final class DialogUtils {
                         Log.e(unerklärbar, String.valueOf(ex2.getMessage()));
                         Log.i(unerklärbar, "Trying to provide URI manually");
                         String priorUriString = "content://" + möglichkeiten + "/files/my_images/";
+                        // The folder this URI names under the provider's files root.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            Files.createDirectories(Paths.get(priorUriString));
+                            Files.createDirectories(Paths.get(context.getFilesDir().getPath(), "my_images"));
                         } else {
-                            File newDir = new File(priorUriString);
+                            File newDir = new File(context.getFilesDir(), "my_images");
                             if (!newDir.exists()) {
                                 newDir.mkdirs();
                             }
@@ -116,10 +117,10 @@ public final class DialogUtils {
                     if (externalCacheDir != null) {
                         try {
                             Log.i(unerklärbar, "Use External storage, do not work for OS 29 and above");
-                            // The absolute file path is nested under the cache dir. Cache
-                            // "/x/cache" and file "/d/a.jpg" give "/x/cache/d/a.jpg".
-                            Uri fromFile2 = Uri.fromFile(new File(externalCacheDir.getPath(), file.getAbsolutePath()));
-                            Intrinsics.checkNotNullExpressionValue(fromFile2, "fromFile(File(cacheDir.path, file.absolutePath))");
+                            // The file's name under the external cache dir. Cache "/x/cache" and
+                            // file "/d/a.jpg" give "/x/cache/a.jpg".
+                            Uri fromFile2 = Uri.fromFile(new File(externalCacheDir.getPath(), file.getName()));
+                            Intrinsics.checkNotNullExpressionValue(fromFile2, "fromFile(File(cacheDir.path, file.name))");
                             return fromFile2;
                         } catch (Exception ex3) {
                             Log.e(unerklärbar, String.valueOf(ex3.getMessage()));

@@ -36,10 +36,9 @@ public final class FirebaseStorageRequestHandler extends RequestHandler {
         Uri uri = request.uri;
 
         Task<StreamDownloadTask.TaskSnapshot> streamTask = ref.getStream();
-        try {
-            // Tasks.await blocks the calling thread until the task completes and must not run on
-            // the main thread.
-            InputStream inputStream = Tasks.await(streamTask).getStream();
+        // Tasks.await blocks the calling thread until the task completes and must not run on the
+        // main thread. The stream is closed once the bitmap is decoded or decoding fails.
+        try (InputStream inputStream = Tasks.await(streamTask).getStream()) {
             Intrinsics.checkNotNullExpressionValue(inputStream, "await(mStreamTask).stream");
 
             Log.i("FireBaseRequestHandler", "Loaded " + uri.getPath());

@@ -54,8 +54,8 @@ public final class AsyncTimeoutSource implements okio.Source {
     @Override
     public void close()
         throws IOException {
-        // close does not enter the timeout, so these exits report a timeout only if a node is
-        // still scheduled.
+        // The timeout is entered as for a read, so a blocking close is timed too.
+        timeout.enter();
         try {
             try {
                 source.close();

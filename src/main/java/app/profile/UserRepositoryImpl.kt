@@ -46,8 +46,9 @@ class UserRepositoryImpl : ProfileRepository {
                 params["lon"] = location.longitude.toString()
             }
             params["os"] = "droid"
-            // A new request queue is created on every call.
+            // A new request queue is created on every call and stopped once its request finishes.
             val requestQueue = Volley.newRequestQueue(context)
+            requestQueue.addRequestFinishedListener<JSONObject> { requestQueue.stop() }
             // With a non-null JSON body, this Volley constructor sends a POST.
             val request = JsonObjectRequest(
                 urlString,

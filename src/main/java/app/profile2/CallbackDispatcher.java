@@ -59,8 +59,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import persistence.EventStore;
 
 /**
@@ -254,10 +252,12 @@ public final class CallbackDispatcher implements
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        // A photo that cannot be read or decoded is neither saved nor published.
+                        if (bitmap == null) {
+                            break;
+                        }
 
-                        try {
-                            FileOutputStream fos = new FileOutputStream(profileImage);
-                            Intrinsics.checkNotNull(bitmap);
+                        try (FileOutputStream fos = new FileOutputStream(profileImage)) {
                             // Quality 100 is the highest JPEG quality setting.
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();

@@ -15,6 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +72,20 @@ public class AnrReporterTest {
             counts.add(reportsTaken());
         });
         assertEquals(List.of(1, 0, 0), counts);
+
+        // start() runs the same check on its own scheduler thread.
+        ErrorStateShadow.errors = Collections.singletonList(anr);
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication(), () -> {
+            AnrReporter.start();
+            long end = System.currentTimeMillis() + 5000;
+            int taken = 0;
+            while (taken == 0 && System.currentTimeMillis() < end) {
+                LockSupport.parkNanos(50_000_000L);
+                taken = reportsTaken();
+            }
+            ErrorStateShadow.errors = null;
+            counts.add(taken);
+        });
+        assertEquals(List.of(1, 0, 0, 1), counts);
     }
 }

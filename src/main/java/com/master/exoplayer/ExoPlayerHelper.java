@@ -123,13 +123,13 @@ public class ExoPlayerHelper implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
-        // onPause and onDestroy both pass false, so only onResume passes true.
+        // Only onResume passes true.
         this.getPlayer().setPlayWhenReady(false);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
-        this.getPlayer().setPlayWhenReady(false);
+        this.getPlayer().release();
     }
 
     /**
@@ -148,8 +148,8 @@ public class ExoPlayerHelper implements LifecycleObserver {
     }
 
     /**
-     * Follows the fragment's view lifecycle: plays on resume, pauses on pause and destroy. Once
-     * that view is destroyed its lifecycle never resumes, so the player stays stopped.
+     * Follows the fragment's view lifecycle: plays on resume, pauses on pause and is released when
+     * that view is destroyed; a new view gets a new helper and player.
      */
     public final void makeLifeCycleAware(Fragment fragment) {
         this.lifecycleRegistry = fragment.getViewLifecycleOwner().getLifecycle();

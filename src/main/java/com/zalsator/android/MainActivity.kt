@@ -17,6 +17,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.URLUtil
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.Toast
@@ -109,6 +110,13 @@ class MainActivity : BaseMainActivity() {
             view: WebView,
             url: String
         ): Boolean {
+
+            // Only http and https pages are loaded; file:, content: and other schemes are not.
+            if (!URLUtil.isNetworkUrl(url)) {
+
+                return true
+
+            }
 
             if (!isNetworkAvailable(this@MainActivity, this@MainActivity)) {
 
@@ -204,6 +212,8 @@ class MainActivity : BaseMainActivity() {
 
             } catch (exception: IOException) {
 
+                photoFile = null
+
             }
 
             if (photoFile != null) {
@@ -236,7 +246,7 @@ class MainActivity : BaseMainActivity() {
 
         }
 
-        val intents = arrayOf<Parcelable?>(takePictureIntent)
+        val intents = listOfNotNull<Parcelable>(takePictureIntent).toTypedArray()
 
         val chooserIntent = Intent(Intent.ACTION_CHOOSER).apply {
 

@@ -55,6 +55,9 @@ public class MainActivityWebContentTest {
         assertFalse(webView.getSettings().getBuiltInZoomControls());
         // The second call finds the web view set up and loads nothing.
         assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
+        // A link to a local file is not loaded.
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "file:///data/local/page.html"));
+        assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

@@ -28,7 +28,7 @@ public final class VideoProviderKotlin extends ContentProvider {
 				// Strip the leading '/' to get the asset-relative path
 				descriptor = assets.openFd(path.substring(1));
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw (FileNotFoundException) new FileNotFoundException(path).initCause(e);
 			}
 			return descriptor;
 		}
