@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sexting.apps.near.me.free.R;
 
 /**
- * View binding of layout/card_stack_fragment (also named bindings.CardStackViewHolder by callers).
+ * View binding of layout/card_stack_fragment.
  * emptyView is the out-of-profiles layout.
  */
 public final class CardStackFragmentBinding {

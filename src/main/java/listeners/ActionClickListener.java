@@ -2,9 +2,7 @@ package listeners;
 
 import android.view.View;
 
-import app.profile.UserRepositoryImpl;
-
-import bindings.ProfileViewHolder;
+import bindings.MyProfileFragmentBinding;
 
 import com.zalsator.android.datamodel.User;
 import com.zalsator.android.fragments.MyProfileFragment;
@@ -26,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MyProfileFragment fragment = (MyProfileFragment) this.target;
-        ProfileViewHolder binding = fragment.binding;
+        MyProfileFragmentBinding binding = fragment.binding;
         MyProfileViewModel viewModel = fragment.getViewModel();
         User user = viewModel.user.getValue();
         if (binding == null || user == null) {
@@ -39,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
             user.setAge(Integer.valueOf(age));
         }
         user.setProfileUrl(viewModel.profileUrl.getValue());
-        ((UserRepositoryImpl) viewModel.repository).saveCurrentUser(viewModel.context, user);
+        viewModel.repository.saveCurrentUser(viewModel.context, user);
         viewModel.mutableUser.setValue(user);
         viewModel.setEditing(false);
     }

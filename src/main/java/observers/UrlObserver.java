@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
-import bindings.ProfileViewHolder;
+import bindings.MyProfileFragmentBinding;
 
 import com.squareup.picasso.Picasso;
 import com.sexting.apps.near.me.free.R;
@@ -27,7 +27,7 @@ public final class UrlObserver implements Observer<String> {
     @Override
     public final void onChanged(String url) {
         MyProfileFragment fragment = (MyProfileFragment) this.target;
-        ProfileViewHolder binding = fragment.binding;
+        MyProfileFragmentBinding binding = fragment.binding;
         if (binding == null) {
             return;
         }

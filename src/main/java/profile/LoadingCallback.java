@@ -1,5 +1,7 @@
 package profile;
 
+import android.view.View;
+
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import com.squareup.picasso.Callback;
@@ -22,14 +24,13 @@ public final class LoadingCallback implements Callback {
     public final void onError(Exception e) {
         CircularProgressIndicator loading = this.holder.binding.loading;
         Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
-        // 8 is View.GONE.
-        loading.setVisibility(8);
+        loading.setVisibility(View.GONE);
     }
 
     @Override
     public final void onSuccess() {
         CircularProgressIndicator loading = this.holder.binding.loading;
         Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
-        loading.setVisibility(8);
+        loading.setVisibility(View.GONE);
     }
 }

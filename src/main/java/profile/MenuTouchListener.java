@@ -14,15 +14,15 @@ public final class MenuTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Only ACTION_DOWN (0) with a non-null view runs the menu action. Returning true consumes
+     * Only ACTION_DOWN with a non-null view runs the menu action. Returning true consumes
      * every event, so the view's own click handling never runs.
      */
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         ProfileViewHolder viewHolder = this.holder;
         Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-        int isDown = (event != null) && (event.getAction() == 0) ? 1 : 0;
-        if((isDown != 0) && (view != null)) {
+        boolean isDown = event != null && event.getAction() == MotionEvent.ACTION_DOWN;
+        if(isDown && view != null) {
             viewHolder.onMenuAction.invoke(view);
         }
 

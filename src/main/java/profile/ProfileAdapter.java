@@ -1,5 +1,6 @@
 package profile;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import com.zalsator.android.datamodel.Profile;
 
 import databinding.ProfileItemBinding;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -47,37 +48,34 @@ public final class ProfileAdapter extends ListAdapter<Object, RecyclerView.ViewH
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         Profile profile = (Profile) item;
         // Ids containing ".mp4" are played as video, all others are shown as images.
-        int isVideo = StringsKt.indexOf(profile.getId(), ".mp4", 0, false) > 0 ? 1 : 0;
-        // -1 is MATCH_PARENT in both directions; the card is inflated without a parent, so it gets
-        // no layout params from one.
-        viewHolder.binding.root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        if(isVideo != 0) {
+        boolean isVideo = StringsKt.indexOf(profile.getId(), ".mp4", 0, false) > 0;
+        // The card is inflated without a parent, so it gets no layout params from one.
+        viewHolder.binding.root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if(isVideo) {
             MasterExoPlayer player = viewHolder.binding.masterExoPlayer;
             Intrinsics.checkNotNullExpressionValue(player, "binding.masterExoPlayer");
-            // 0 is View.VISIBLE and 8 is View.GONE. The spinner is hidden because no image load
-            // runs for video.
-            player.setVisibility(0);
+            // The spinner is hidden because no image load runs for video.
+            player.setVisibility(View.VISIBLE);
             CircularProgressIndicator loading = viewHolder.binding.loading;
             Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
-            loading.setVisibility(8);
+            loading.setVisibility(View.GONE);
             // The id is used as a path relative to the app's assets.
             viewHolder.binding.masterExoPlayer.setUrl("asset:///" + profile.getId());
         }
         else {
             MasterExoPlayer player = viewHolder.binding.masterExoPlayer;
             Intrinsics.checkNotNullExpressionValue(player, "binding.masterExoPlayer");
-            player.setVisibility(8);
+            player.setVisibility(View.GONE);
             LoadingCallback callback = new LoadingCallback(viewHolder);
             CircularProgressIndicator loading = viewHolder.binding.loading;
             Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
             // The spinner is shown before the load starts, and the callback hides it on success or
             // error.
-            loading.setVisibility(0);
+            loading.setVisibility(View.VISIBLE);
             String id = profile.getId();
             RequestCreator request = Picasso.get().load("file:///android_asset/" + id);
             request.fit();
-            // 17 is Gravity.CENTER.
-            request.centerCrop(17);
+            request.centerCrop(Gravity.CENTER);
             request.noFade();
             request.into(viewHolder.binding.profileImageView, callback);
         }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import databinding.ProfileItemBinding;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -37,7 +37,7 @@ object AnrReporter {
 
     internal object AnrCheckTask : Runnable {
         override fun run() {
-            // Skips the run while CrashGuard flags this task.
+            // Skips the run while CrashShieldHandler flags this task.
             if (CrashShieldHandler.isObjectCrashing(this)) {
                 return
             }

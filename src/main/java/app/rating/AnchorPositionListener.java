@@ -1,10 +1,10 @@
 package app.rating;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 
 import bindings.DialogListBinding;
 
@@ -19,27 +19,26 @@ public final class AnchorPositionListener implements View.OnLayoutChangeListener
     }
 
     @Override
-    public final void onLayoutChange(View view, int n, int n2, int n3, int n4, int n5, int n6, int n7, int n8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Unregistering first makes the move happen once; later layout passes leave the window
         // where it is.
         view.removeOnLayoutChangeListener(this);
         ListDialogFragment listDialogFragment = this.dialog;
-        View view3 = listDialogFragment.anchorView;
+        View anchor = listDialogFragment.anchorView;
         // Without an anchor, the dialog keeps its default placement.
-        if (view3 != null) {
-            Integer n9 = null;
+        if (anchor != null) {
+            Integer dialogWidth = null;
             WindowManager.LayoutParams layoutParams;
-            int[] nArray = new int[2];
-            view3.getLocationOnScreen(nArray);
-            int n11 = nArray[0];
-            int n12 = nArray[1];
+            int[] anchorLocation = new int[2];
+            anchor.getLocationOnScreen(anchorLocation);
+            int anchorX = anchorLocation[0];
+            int anchorY = anchorLocation[1];
             Dialog dialog = listDialogFragment.getDialog();
             Intrinsics.checkNotNull(dialog);
             Window window = dialog.getWindow();
             if (window != null) {
-                // Gravity.TOP | Gravity.START
-                window.setGravity(8388659);
+                window.setGravity(Gravity.TOP | Gravity.START);
             }
             if (window != null) {
                 layoutParams = window.getAttributes();
@@ -48,9 +47,9 @@ public final class AnchorPositionListener implements View.OnLayoutChangeListener
             }
             DialogListBinding listBinding = listDialogFragment.binding;
             if (listBinding != null) {
-                View view2 = (FrameLayout) listBinding.root;
-                if (view2 != null) {
-                    n9 = view2.getWidth();
+                View listRoot = listBinding.root;
+                if (listRoot != null) {
+                    dialogWidth = listRoot.getWidth();
                 }
             }
             if (layoutParams != null) {
@@ -58,12 +57,12 @@ public final class AnchorPositionListener implements View.OnLayoutChangeListener
                 // x=500, width 100, dialog width 300 gives x = 50 + (500 - 300) = 250, so the
                 // dialog's right edge sits at the anchor's centre (550). An unknown width counts
                 // as 0.
-                int n10 = n11 - (n9 != null ? n9.intValue() : 0);
-                layoutParams.x = view3.getWidth() / 2 + n10;
+                int offsetX = anchorX - (dialogWidth != null ? dialogWidth.intValue() : 0);
+                layoutParams.x = anchor.getWidth() / 2 + offsetX;
             }
             if (layoutParams != null) {
                 // The dialog's top edge lands on the anchor's vertical centre.
-                layoutParams.y = view3.getHeight() / 2 + n12;
+                layoutParams.y = anchor.getHeight() / 2 + anchorY;
             }
             if (window != null) {
                 window.setAttributes(layoutParams);

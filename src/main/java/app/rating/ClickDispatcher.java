@@ -1,6 +1,8 @@
 package app.rating;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -72,12 +74,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 LocationFragment locationFragment = (LocationFragment) this.target;
                 Context context = locationFragment.getContext();
-                Boolean bool = null;
-                Integer valueOf = context != null ? Integer.valueOf(ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) : null;
+                Boolean showRationale = null;
+                Integer permissionState = context != null ? Integer.valueOf(ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) : null;
                 boolean permissionMissing = false;
                 // A null context counts as a missing permission. checkSelfPermission returns 0 for
                 // granted.
-                if (valueOf == null || valueOf.intValue() != 0) {
+                if (permissionState == null || permissionState.intValue() != PackageManager.PERMISSION_GRANTED) {
                     permissionMissing = true;
                 }
                 if (!permissionMissing) {
@@ -89,17 +91,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The two constant strings differ, so this test always passes and the
                     // rationale is queried whenever an activity is present.
                     if (BuildCompat.isAtLeastT() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.ACCESS_COARSE_LOCATION")) {
-                        bool = Boolean.valueOf(ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_COARSE_LOCATION"));
+                        showRationale = Boolean.valueOf(ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION));
                     }
                 }
                 // Both branches make the same request, so the rationale answer does not change
                 // what happens.
-                if (Boolean.TRUE.equals(bool)) {
+                if (Boolean.TRUE.equals(showRationale)) {
                     if (locationFragment.getActivity() != null) {
-                        locationFragment.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, locationFragment.locationRequestCode);
+                        locationFragment.requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, locationFragment.locationRequestCode);
                     }
                 } else if (locationFragment.getActivity() != null) {
-                    locationFragment.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, locationFragment.locationRequestCode);
+                    locationFragment.requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, locationFragment.locationRequestCode);
                 }
                 return;
             }

@@ -7,16 +7,15 @@ import com.google.android.gms.tasks.Task;
  * Dismisses the sheet once the review flow finishes, whether it succeeded or failed.
  */
 public final class DismissOnComplete implements OnCompleteListener {
-    public final RateBottomSheet activity;
+    public final RateBottomSheet sheet;
 
     @Override
     public final void onComplete(Task it) {
-        RateBottomSheet sheet = this.activity;
-        sheet.dismiss();
+        this.sheet.dismiss();
     }
 
     public DismissOnComplete(RateBottomSheet rateBottomSheet) {
 
-        this.activity = rateBottomSheet;
+        this.sheet = rateBottomSheet;
     }
 }

@@ -17,7 +17,7 @@ import com.zalsator.android.viewmodels.LoginViewModel;
 
 import java.util.Objects;
 
-import bindings.LoginViewHolder;
+import bindings.LoginFragmentBinding;
 import app.di.DialogUtils;
 import app.fragments.ClearProfileAction;
 import app.fragments.EmptyProfileAction;
@@ -41,7 +41,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 MatchDialogFragment matchDialogFragment = (MatchDialogFragment) this.fragment;
-                int n = MatchDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(matchDialogFragment, "this$0");
                 // The onDismiss callback runs before the dialog is dismissed.
                 matchDialogFragment.onDismiss.invoke();
@@ -50,62 +49,59 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 1: {
                 CreateAccountFragment createAccountFragment = (CreateAccountFragment) this.fragment;
-                int n = CreateAccountFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(createAccountFragment, "this$0");
                 NavHostFragment.findNavController(createAccountFragment).navigateUp();
                 break;
             }
             case 2: {
                 LoginFragment loginFragment = (LoginFragment) this.fragment;
-                int n = LoginFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 LoginViewModel loginViewModel = loginFragment.getViewModel();
-                LoginViewHolder loginViewHolder = loginFragment.binding;
+                LoginFragmentBinding loginBinding = loginFragment.binding;
                 AppCompatEditText emailEditText;
-                Editable editable;
+                Editable emailText;
                 // Missing binding or field leaves this null.
-                if (loginViewHolder != null && (emailEditText = loginViewHolder.emailInput) != null) {
-                    editable = emailEditText.getText();
+                if (loginBinding != null && (emailEditText = loginBinding.emailInput) != null) {
+                    emailText = emailEditText.getText();
                 } else {
-                    editable = null;
+                    emailText = null;
                 }
                 // String.valueOf on a null Editable yields the text "null", not an empty string.
-                String string = String.valueOf(editable);
-                loginViewHolder = loginFragment.binding;
+                String email = String.valueOf(emailText);
+                loginBinding = loginFragment.binding;
                 AppCompatEditText passwordEditText;
-                Editable editable2;
-                if (loginViewHolder != null && (passwordEditText = loginViewHolder.passwordInput) != null) {
-                    editable2 = passwordEditText.getText();
+                Editable passwordText;
+                if (loginBinding != null && (passwordEditText = loginBinding.passwordInput) != null) {
+                    passwordText = passwordEditText.getText();
                 } else {
-                    editable2 = null;
+                    passwordText = null;
                 }
-                String string2 = String.valueOf(editable2);
+                String password = String.valueOf(passwordText);
                 // Throws NullPointerException if the view model is null.
                 Objects.requireNonNull(loginViewModel);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoginCoroutineKt.loginCoroutine(loginViewModel, string, string2, continuation));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoginCoroutineKt.loginCoroutine(loginViewModel, email, password, continuation));
                 break;
             }
             default: {
                 MyProfileFragment myProfileFragment = (MyProfileFragment) this.fragment;
-                int n = MyProfileFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(myProfileFragment, "this$0");
                 FragmentActivity fragmentActivity = myProfileFragment.requireActivity();
-                String string = myProfileFragment.getString(R.string.delete_account_title);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.delete_account_title)");
-                String string2 = myProfileFragment.getString(R.string.action_no);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.action_no)");
-                String string3 = myProfileFragment.getString(R.string.action_yes);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.action_yes)");
+                String title = myProfileFragment.getString(R.string.delete_account_title);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.delete_account_title)");
+                String noLabel = myProfileFragment.getString(R.string.action_no);
+                Intrinsics.checkNotNullExpressionValue(noLabel, "getString(R.string.action_no)");
+                String yesLabel = myProfileFragment.getString(R.string.action_yes);
+                Intrinsics.checkNotNullExpressionValue(yesLabel, "getString(R.string.action_yes)");
                 // The No label comes before the Yes label. The two actions are the empty-profile
                 // instance and a ClearProfileAction bound to this fragment.
-                DialogUtils.showConfirmDialog(fragmentActivity, string, string2, string3, EmptyProfileAction.instance, new ClearProfileAction(myProfileFragment));
+                DialogUtils.showConfirmDialog(fragmentActivity, title, noLabel, yesLabel, EmptyProfileAction.instance, new ClearProfileAction(myProfileFragment));
                 break;
             }
         }
     }
 
-    public FragmentClickListener(Fragment fragment, int n) {
-        this.kind = n;
+    public FragmentClickListener(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 }

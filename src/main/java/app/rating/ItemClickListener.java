@@ -11,9 +11,9 @@ public final class ItemClickListener implements View.OnClickListener {
     public final OptionsAdapter adapter;
     public final int position;
 
-    public ItemClickListener(OptionsAdapter optionsAdapter, int n) {
+    public ItemClickListener(OptionsAdapter optionsAdapter, int position) {
         this.adapter = optionsAdapter;
-        this.position = n;
+        this.position = position;
     }
 
     @Override

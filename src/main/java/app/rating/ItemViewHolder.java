@@ -1,7 +1,5 @@
 package app.rating;
 
-import android.widget.FrameLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.ListItemBinding;
@@ -13,8 +11,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ListItemBinding binding;
 
     public ItemViewHolder(ListItemBinding listItemBinding) {
-        // The cast throws ClassCastException if the binding root is not a FrameLayout.
-        super((FrameLayout) listItemBinding.root);
+        super(listItemBinding.root);
         this.binding = listItemBinding;
     }
 }

@@ -33,7 +33,6 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ListDialogFragment extends DialogFragment {
     public final DialogInterface.OnClickListener listener;
-    public static final int DEFAULT_FLAG = 0;
     public final ArrayList<String> options;
     public DialogListBinding binding;
     public final View anchorView;
@@ -50,15 +49,15 @@ public final class ListDialogFragment extends DialogFragment {
             String string = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.dialog_list_recycler));
             throw new NullPointerException(string);
         }
-        FrameLayout view2 = (FrameLayout) view;
-        this.binding = new DialogListBinding(view2, recyclerView);
+        FrameLayout root = (FrameLayout) view;
+        this.binding = new DialogListBinding(root, recyclerView);
         DialogListBinding listBinding = this.binding;
-        if (listBinding != null && (listView = (RecyclerView) listBinding.dialogListRecycler) != null) {
+        if (listBinding != null && (listView = listBinding.dialogListRecycler) != null) {
             Context context = getContext();
-            listView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            listView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         }
         DialogListBinding currentBinding = this.binding;
-        RecyclerView recyclerView2 = currentBinding != null ? (RecyclerView) currentBinding.dialogListRecycler : null;
+        RecyclerView recyclerView2 = currentBinding != null ? currentBinding.dialogListRecycler : null;
         if (recyclerView2 != null) {
             ArrayList<String> arrayList = this.options;
             // Forwards the clicked position to the dialog's click listener.
@@ -84,7 +83,7 @@ public final class ListDialogFragment extends DialogFragment {
         View view3 = null;
         currentBinding = this.binding;
         if (currentBinding != null) {
-            view3 = (FrameLayout) currentBinding.root;
+            view3 = currentBinding.root;
         }
         // This is null only if the binding is missing; it was just assigned above, so the root is
         // returned.
@@ -104,17 +103,17 @@ public final class ListDialogFragment extends DialogFragment {
         layoutParams.dimAmount = 0.2f;
         // The edited attributes only take effect once they are set back on the window.
         window.setAttributes(layoutParams);
-        window.setBackgroundDrawableResource(17170445);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
     }
 
     /**
      * The options list is stored as given, not copied. The listener and anchor may be null, and
      * both cases are handled.
      */
-    public ListDialogFragment(ArrayList<String> arrayList, DialogInterface.OnClickListener onClickListener, View view) {
-        this.options = arrayList;
-        this.listener = onClickListener;
-        this.anchorView = view;
+    public ListDialogFragment(ArrayList<String> options, DialogInterface.OnClickListener listener, View anchorView) {
+        this.options = options;
+        this.listener = listener;
+        this.anchorView = anchorView;
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -27,7 +26,6 @@ import app.imagecrop.CircleCropTransformation;
  * Builds its view from match_dialog. Six child IDs must be present or onCreateView throws.
  */
 public final class MatchDialogFragment extends DialogFragment {
-    public static final int DEFAULT_FLAG = 0;
     public String assetPath;
     public MatchDialogBinding binding;
     /**
@@ -38,26 +36,25 @@ public final class MatchDialogFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        FrameLayout view2 = null;
         View view = layoutInflater.inflate(R.layout.match_dialog, null, false);
-        // n tracks the ID being checked, so the exception names the first missing view.
-        int n = R.id.keep_playing_button;
+        // missingId tracks the ID being checked, so the exception names the first missing view.
+        int missingId = R.id.keep_playing_button;
         AppCompatButton keepPlayingButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.keep_playing_button);
         if (keepPlayingButton != null) {
-            n = R.id.profile_image_view;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.profile_image_view);
-            if (appCompatImageView != null) {
-                n = R.id.profile_name_text_view;
+            missingId = R.id.profile_image_view;
+            AppCompatImageView profileImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.profile_image_view);
+            if (profileImageView != null) {
+                missingId = R.id.profile_name_text_view;
                 // Checked for presence only; not kept in the binding.
-                if ((TextView) ViewBindings.findChildViewById(view, R.id.profile_name_text_view) != null) {
-                    n = R.id.send_message_button;
+                if (ViewBindings.findChildViewById(view, R.id.profile_name_text_view) != null) {
+                    missingId = R.id.send_message_button;
                     AppCompatButton sendMessageButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.send_message_button);
                     if (sendMessageButton != null) {
-                        n = R.id.title;
-                        if ((TextView) ViewBindings.findChildViewById(view, R.id.title) != null) {
-                            n = R.id.top_background;
+                        missingId = R.id.title;
+                        if (ViewBindings.findChildViewById(view, R.id.title) != null) {
+                            missingId = R.id.top_background;
                             if (ViewBindings.findChildViewById(view, R.id.top_background) != null) {
-                                this.binding = new MatchDialogBinding((FrameLayout) view, keepPlayingButton, appCompatImageView, sendMessageButton);
+                                this.binding = new MatchDialogBinding((FrameLayout) view, keepPlayingButton, profileImageView, sendMessageButton);
                                 // Kind 0 runs onDismiss and then dismisses the dialog.
                                 sendMessageButton.setOnClickListener(new FragmentClickListener(this, 0));
                                 MatchDialogBinding matchDialogBinding = this.binding;
@@ -73,10 +70,10 @@ public final class MatchDialogFragment extends DialogFragment {
                                     // A non-cancelable dialog is not dismissed by the back key.
                                     dialog.setCancelable(false);
                                 }
-                                String string = this.assetPath;
+                                String path = this.assetPath;
                                 // With no asset path set, no image is loaded.
-                                if (string != null) {
-                                    String url = "file:///android_asset/" + string;
+                                if (path != null) {
+                                    String url = "file:///android_asset/" + path;
                                     RequestCreator imageRequest = Picasso.get().load(url);
                                     imageRequest.transform(new CircleCropTransformation());
                                     MatchDialogBinding imageBinding = this.binding;
@@ -85,15 +82,15 @@ public final class MatchDialogFragment extends DialogFragment {
                                     imageRequest.into(imageBinding != null ? imageBinding.profileImageView : null, null);
                                 }
                                 MatchDialogBinding rootBinding = this.binding;
-                                return rootBinding != null ? rootBinding.root : view2;
+                                return rootBinding != null ? rootBinding.root : null;
                             }
                         }
                     }
                 }
             }
         }
-        // n holds the ID of the first missing view at this point.
-        String string = view.getResources().getResourceName(n);
-        throw new NullPointerException("Missing required view with ID: ".concat(string));
+        // missingId holds the ID of the first missing view at this point.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.navigation.NavigationBarView;
 import com.sexting.apps.near.me.free.R;
@@ -37,14 +36,12 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0: {
                 // Kind 0 expects a RateBottomSheet and dismisses it.
                 BottomSheetDialogFragment rateBottomSheet = (RateBottomSheet) this.fragment;
-                int n = RateBottomSheet.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(rateBottomSheet, "this$0");
                 rateBottomSheet.dismiss();
                 break;
             }
             case 1: {
                 AgreeTermsFragment agreeTermsFragment = (AgreeTermsFragment) this.fragment;
-                int n = AgreeTermsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(agreeTermsFragment, "this$0");
                 // WEBVIEW users are asked for notification permission first; all others go
                 // straight to the card stack.
@@ -57,13 +54,12 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 2: {
                 Fragment cardStackFragment = (CardStackFragment) this.fragment;
-                int n = CardStackFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(cardStackFragment, "this$0");
                 // The requireActivity() result is cast to MainActivity; any other type throws
                 // ClassCastException.
                 ActivityMainBinding activityMainBinding = ((MainActivity) cardStackFragment.requireActivity()).binding;
                 if (activityMainBinding != null) {
-                    navigationBarView = (BottomNavigationView) activityMainBinding.bottomNavigation;
+                    navigationBarView = activityMainBinding.bottomNavigation;
                 }
                 if (navigationBarView != null) {
                     // Selecting by ID fires the navigation listener as a tap would, switching from
@@ -74,11 +70,10 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 3: {
                 Fragment chatFragment = (ChatFragment) this.fragment;
-                int n = ChatFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 ActivityMainBinding activityMainBinding = ((MainActivity) chatFragment.requireActivity()).binding;
                 if (activityMainBinding != null) {
-                    navigationBarView = (BottomNavigationView) activityMainBinding.bottomNavigation;
+                    navigationBarView = activityMainBinding.bottomNavigation;
                 }
                 if (navigationBarView != null) {
                     // The reverse switch, from chat back to the card stack.
@@ -88,7 +83,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             default: {
                 LoginFragment loginFragment = (LoginFragment) this.fragment;
-                int n = LoginFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 NavHostFragment.findNavController(loginFragment).navigateUp();
                 break;
@@ -96,8 +90,8 @@ public final class NavigationClickListener implements View.OnClickListener {
         }
     }
 
-    public NavigationClickListener(Fragment fragment, int n) {
-        this.kind = n;
+    public NavigationClickListener(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 }

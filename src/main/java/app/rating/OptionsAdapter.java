@@ -38,17 +38,15 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
             String string = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.item_text));
             throw new NullPointerException(string);
         }
-        FrameLayout frameLayout = (FrameLayout) view;
-        ListItemBinding itemBinding = new ListItemBinding(frameLayout, textView);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(itemBinding);
-        return itemViewHolder;
+        ListItemBinding itemBinding = new ListItemBinding((FrameLayout) view, textView);
+        return new ItemViewHolder(itemBinding);
     }
 
     @SuppressWarnings("unchecked")
-    public OptionsAdapter(ArrayList<String> arrayList, Function1<? super Integer, Unit> function) {
-        Intrinsics.checkNotNullParameter(arrayList, "options");
-        this.options = arrayList;
-        this.onItemClick = (Function1<Integer, Unit>) function;
+    public OptionsAdapter(ArrayList<String> options, Function1<? super Integer, Unit> onItemClick) {
+        Intrinsics.checkNotNullParameter(options, "options");
+        this.options = options;
+        this.onItemClick = (Function1<Integer, Unit>) onItemClick;
     }
 
     @Override
@@ -59,11 +57,11 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        String string = this.options.get(n);
+        String string = this.options.get(position);
         Intrinsics.checkNotNullExpressionValue(string, "options[position]");
-        ((TextView) itemViewHolder.binding.text).setText(string);
-        ((FrameLayout) itemViewHolder.binding.root).setOnClickListener(new ItemClickListener(this, n));
+        itemViewHolder.binding.text.setText(string);
+        itemViewHolder.binding.root.setOnClickListener(new ItemClickListener(this, position));
     }
 }

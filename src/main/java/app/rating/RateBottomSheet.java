@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.tasks.Task;
@@ -30,7 +29,6 @@ import androidx.viewbinding.ViewBindings;
  * in-app review requests made in mode 3.
  */
 public final class RateBottomSheet extends BottomSheetDialogFragment {
-    public static final int DEFAULT_CODE;
     public RateSheetBinding binding;
     public SkipCountdownTimer skipTimer;
     public int rateAttempts;
@@ -42,11 +40,11 @@ public final class RateBottomSheet extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.rate_bottom_sheet, null, false);
         // Each required child view must be present; the last id checked is reported when one is missing.
         int missingId = R.id.app_logo;
-        if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.app_logo)) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.app_logo) != null) {
             missingId = R.id.line;
             if (ViewBindings.findChildViewById(view, R.id.line) != null) {
                 missingId = R.id.playstore_logo;
-                if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.playstore_logo)) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.playstore_logo) != null) {
                     missingId = R.id.rateButton;
                     AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.rateButton);
                     if (button != null) {
@@ -54,11 +52,11 @@ public final class RateBottomSheet extends BottomSheetDialogFragment {
                         AppCompatButton button2 = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.skipButton);
                         if (button2 != null) {
                             missingId = R.id.stars_icon;
-                            if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.stars_icon)) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.stars_icon) != null) {
                                 missingId = R.id.subtitle;
-                                if (((TextView) ViewBindings.findChildViewById(view, R.id.subtitle)) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.subtitle) != null) {
                                     missingId = R.id.title;
-                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.title)) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.title) != null) {
                                         // The binding is built only after all the checks pass, and
                                         // it keeps just the root and the two buttons.
                                         binding = new RateSheetBinding((ConstraintLayout) view, button, button2);
@@ -130,7 +128,7 @@ public final class RateBottomSheet extends BottomSheetDialogFragment {
         Context applicationContext = context.getApplicationContext();
         // Uses the context from requireContext if there is no application context.
         Context reviewContext = applicationContext != null ? applicationContext : context;
-        // The seam: a manager set before the click (a test's FakeReviewManager) is used instead.
+        // A manager set beforehand (a test's FakeReviewManager) is used instead of a new one.
         ReviewManager manager = this.reviewManager != null ? this.reviewManager : ReviewManagerFactory.create(reviewContext);
         // The request runs asynchronously, so this method returns before any result exists;
         // without a Play Store connection the task fails.
@@ -147,13 +145,9 @@ public final class RateBottomSheet extends BottomSheetDialogFragment {
     public final void openPlayStore() {
         String appPackageName = requireActivity().getPackageName();
         try {
-            requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+            requireActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException unused) {
-            requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            requireActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
-    }
-
-    static {
-        DEFAULT_CODE = 0;
     }
 }

@@ -39,27 +39,27 @@ public final class SkipCountdownTimer extends CountDownTimer {
         RateSheetBinding rateSheetBinding = rateBottomSheet.binding;
         TextView textView = rateSheetBinding != null ? rateSheetBinding.skipButton : null;
         if (textView != null) {
-            Object[] objArr = new Object[1];
+            Object[] formatArgs = new Object[1];
 
             // For example, 125000 ms is 125 s, which gives minutes 02 and seconds 05 and shows
             // "02:05". Each part is padded to two digits. Minutes wrap at 60, which three minutes
             // never reaches.
             long totalSeconds = millisUntilFinished / 1000;
             long secondsRemaining = totalSeconds % 60;
-            String format = String.valueOf( secondsRemaining);
-            while (format.length() < 2) {
-                format = "0" + format;
+            String secondsText = String.valueOf( secondsRemaining);
+            while (secondsText.length() < 2) {
+                secondsText = "0" + secondsText;
             }
 
             long totalMinutes = totalSeconds / 60;
             long minutes = totalMinutes % 60;
-            String format2 = String.valueOf( minutes);
-            while (format2.length() < 2) {
-                format2 = "0" + format2;
+            String minutesText = String.valueOf( minutes);
+            while (minutesText.length() < 2) {
+                minutesText = "0" + minutesText;
             }
 
-            objArr[0] = format2 + ":" + format;
-            textView.setText(rateBottomSheet.getResources().getString(R.string.whiskeylabel_wait, objArr));
+            formatArgs[0] = minutesText + ":" + secondsText;
+            textView.setText(rateBottomSheet.getResources().getString(R.string.whiskeylabel_wait, formatArgs));
         }
     }
 

@@ -1,5 +1,7 @@
 package app.player.ui;
 
+import android.view.View;
+
 import com.master.exoplayer.ExoPlayerHelper;
 
 public final class ControllerVisibilityBridge implements com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener {
@@ -11,8 +13,6 @@ public final class ControllerVisibilityBridge implements com.google.android.exop
 
     @Override
     public void onVisibilityChange(int visibility) {
-        ExoPlayerHelper.PlayerListener playerListener = listener;
-        // A value of 0 (View.VISIBLE) is reported as visible; any other value as hidden.
-        playerListener.onControllerVisibilityChanged(visibility == 0);
+        listener.onControllerVisibilityChanged(visibility == View.VISIBLE);
     }
 }

@@ -14,7 +14,7 @@ public final class DelayedScrollTask implements Runnable {
     public void run() {
         // PlayerAttachListener sets this field before each post; null means nothing to scroll.
         if (recyclerView != null) {
-            owner.scroller.onScrollStateChanged(recyclerView, 0);
+            owner.scroller.onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE);
         }
     }
 }

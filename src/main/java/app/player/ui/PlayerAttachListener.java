@@ -27,12 +27,12 @@ public final class PlayerAttachListener implements RecyclerView.OnChildAttachSta
     @Override
     public void onChildViewDetachedFromWindow(View view) {
         View child = view.findViewById(owner.playerViewId);
-        if (child != null && child instanceof MasterExoPlayer) {
-            MasterExoPlayer playerView = (MasterExoPlayer) child;
+        if (child instanceof MasterExoPlayer) {
+            MasterExoPlayer player = (MasterExoPlayer) child;
             // Playback stops only when this child's player view is present.
-            if (playerView.getPlayerView() != null) {
+            if (player.getPlayerView() != null) {
                 owner.playerHelper.getPlayer().stop();
-                playerView.resetPlayer();
+                player.resetPlayer();
             }
         }
     }

@@ -18,25 +18,25 @@ public final class PlayerStateListener implements Player.Listener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // helper.preparing is a one-shot flag: the first state 3 clears it and calls onReady() before the switch
+        // helper.preparing is a one-shot flag: the first STATE_READY clears it and calls onReady() before the switch
         // runs.
-        if (helper.preparing && playbackState == 3) {
+        if (helper.preparing && playbackState == Player.STATE_READY) {
             helper.preparing = false;
             uiListener.onReady();
         }
-        // Every handled state reports loading; only 2 reports true. Unlisted values do nothing.
+        // Every handled state reports loading; only STATE_BUFFERING reports true. Unlisted values do nothing.
         switch (playbackState) {
-            case 1:
+            case Player.STATE_IDLE:
                 // ExoPlayerHelper.cancelPendingUpdate runs before the listener calls, here and in the other
                 // non-playing branches.
                 ExoPlayerHelper.cancelPendingUpdate(helper);
                 uiListener.onBuffering(false);
                 uiListener.onError();
                 break;
-            case 2:
+            case Player.STATE_BUFFERING:
                 uiListener.onBuffering(true);
                 break;
-            case 3:
+            case Player.STATE_READY:
                 uiListener.onBuffering(false);
                 if (playWhenReady) {
                     if (helper.callbackScheduled) {
@@ -49,12 +49,12 @@ public final class PlayerStateListener implements Player.Listener {
                     }
                     uiListener.onStart();
                 } else {
-                    // State 3 without playWhenReady is handled the same as state 4.
+                    // STATE_READY without playWhenReady is handled the same as STATE_ENDED.
                     ExoPlayerHelper.cancelPendingUpdate(helper);
                     uiListener.onStop();
                 }
                 break;
-            case 4:
+            case Player.STATE_ENDED:
                 uiListener.onBuffering(false);
                 ExoPlayerHelper.cancelPendingUpdate(helper);
                 uiListener.onStop();

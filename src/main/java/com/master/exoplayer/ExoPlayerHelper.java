@@ -1,6 +1,7 @@
 package com.master.exoplayer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 
 import androidx.lifecycle.Lifecycle;
@@ -10,12 +11,11 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.player.ui.ControllerVisibilityBridge;
 import app.player.ui.PlayerStateListener;
-
-import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -33,16 +33,11 @@ public class ExoPlayerHelper implements LifecycleObserver {
     public final Handler handler;
     public Runnable pendingRunnable;
     public boolean callbackScheduled;
-    public MediaItem mediaSource;
-    public Lifecycle lifecycleRegistry;
+    public MediaItem mediaItem;
+    public Lifecycle lifecycle;
     /** Set by setUrl; the first ready state clears it and reports onReady once. */
     public boolean preparing;
     public boolean paused;
-    public static final int DEFAULT_VALUE = 0;
-
-    static {
-        new HashMap<>();
-    }
 
     /**
      * Must run on a thread with a Looper, because the no-argument Handler created below binds to
@@ -53,15 +48,14 @@ public class ExoPlayerHelper implements LifecycleObserver {
         this.playerView = playerView;
         this.repeatAll = repeatAll;
 
-        // Builds the player on first access; repeat mode 2 repeats all items
+        // Builds the player on first access.
         final class PlayerFactory extends Lambda implements kotlin.jvm.functions.Function0
         {
             @Override
             public final Object invoke() {
                 ExoPlayer.Builder builder = new ExoPlayer.Builder(ExoPlayerHelper.this.context);
                 ExoPlayer player = builder.build();
-                // The argument is 2 when repeatAll is true and 0 otherwise.
-                player.setRepeatMode(ExoPlayerHelper.this.repeatAll ? 2 : 0);
+                player.setRepeatMode(ExoPlayerHelper.this.repeatAll ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);
                 return player;
             }
 
@@ -74,7 +68,7 @@ public class ExoPlayerHelper implements LifecycleObserver {
 
         this.playerLazy = LazyKt.lazy(playerFactory);
 
-        playerView.setShutterBackgroundColor(DEFAULT_VALUE);
+        playerView.setShutterBackgroundColor(Color.TRANSPARENT);
         // playerLazy has to be assigned before this line, since getPlayer reads it.
         playerView.setPlayer(this.getPlayer());
 
@@ -136,8 +130,8 @@ public class ExoPlayerHelper implements LifecycleObserver {
      * Plays url (e.g. "asset:///WhiskeyA/v.mp4") from the start; autoPlay starts it once ready.
      */
     public final void setUrl(String url, boolean autoPlay) {
-        this.mediaSource = MediaItem.fromUri(url);
-        this.getPlayer().setMediaItem(this.mediaSource);
+        this.mediaItem = MediaItem.fromUri(url);
+        this.getPlayer().setMediaItem(this.mediaItem);
         this.getPlayer().setPlayWhenReady(autoPlay);
         this.preparing = true;
         this.getPlayer().prepare();
@@ -152,8 +146,8 @@ public class ExoPlayerHelper implements LifecycleObserver {
      * that view is destroyed; a new view gets a new helper and player.
      */
     public final void makeLifeCycleAware(Fragment fragment) {
-        this.lifecycleRegistry = fragment.getViewLifecycleOwner().getLifecycle();
-        this.lifecycleRegistry.addObserver(this);
+        this.lifecycle = fragment.getViewLifecycleOwner().getLifecycle();
+        this.lifecycle.addObserver(this);
     }
 
     /** Reports player states and controller visibility to listener. */

@@ -30,7 +30,7 @@ import kotlin.Lazy;
 
 import kotlin.jvm.internal.Reflection;
 
-import bindings.LoginViewHolder;
+import bindings.LoginFragmentBinding;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
  * lazily.
  */
 public final class LoginFragment extends HiltLoginFragmentBase {
-    public LoginViewHolder binding;
+    public LoginFragmentBinding binding;
     public final ViewModelLazy viewModelHolder;
     public static final int DEFAULT_STATE = 0;
 
@@ -102,7 +102,7 @@ public final class LoginFragment extends HiltLoginFragmentBase {
                                     ConstraintLayout root = (ConstraintLayout) view;
                                     // contentLayout and noAccountText must exist but are not kept
                                     // in the holder.
-                                    LoginViewHolder holder = new LoginViewHolder(root, emailInput, loadingLayout, loginButton, passwordInput, signupText);
+                                    LoginFragmentBinding holder = new LoginFragmentBinding(root, emailInput, loadingLayout, loginButton, passwordInput, signupText);
                                     this.binding = holder;
                                     return root;
                                 }
@@ -123,7 +123,7 @@ public final class LoginFragment extends HiltLoginFragmentBase {
         // Each listener is attached only if onCreateView has already stored a binding. A null
         // binding or field skips that step silently.
         Intrinsics.checkNotNullParameter(view, "view");
-        LoginViewHolder holder = this.binding;
+        LoginFragmentBinding holder = this.binding;
         if (holder != null) {
             View signupText = holder.signupText;
             if (signupText != null) {

@@ -39,7 +39,7 @@ import kotlin.Lazy;
 
 import kotlin.jvm.internal.Reflection;
 
-import bindings.ProfileViewHolder;
+import bindings.MyProfileFragmentBinding;
 
 import app.profile2.CallbackDispatcher;
 
@@ -54,7 +54,7 @@ import kotlin.jvm.internal.Intrinsics;
  * photo.
  */
 public final class MyProfileFragment extends HiltMyProfileFragmentBase {
-    public ProfileViewHolder binding;
+    public MyProfileFragmentBinding binding;
     /**
      * onRequestPermissionsResult reacts only to results carrying this code. All others are
      * ignored.
@@ -157,7 +157,7 @@ public final class MyProfileFragment extends HiltMyProfileFragmentBase {
                                                                         // toolbar must exist but are not passed to the
                                                                         // holder. Argument order must follow the holder's
                                                                         // constructor.
-                                                                        ProfileViewHolder holder = new ProfileViewHolder(root, ageInput, backButton, deleteAccountButton, editButton, editImage, editableLayout, nameAgeText, nameInput, nonEditableLayout, photoModerationText, profileImage, saveButton);
+                                                                        MyProfileFragmentBinding holder = new MyProfileFragmentBinding(root, ageInput, backButton, deleteAccountButton, editButton, editImage, editableLayout, nameAgeText, nameInput, nonEditableLayout, photoModerationText, profileImage, saveButton);
                                                                         this.binding = holder;
                                                                         return root;
                                                                     }
@@ -187,7 +187,7 @@ public final class MyProfileFragment extends HiltMyProfileFragmentBase {
         // Wires six click targets and three observers. Each listener is skipped silently if the
         // binding or that view is null.
         Intrinsics.checkNotNullParameter(view, "view");
-        ProfileViewHolder binding = this.binding;
+        MyProfileFragmentBinding binding = this.binding;
         if (binding != null) {
             View editButton = binding.editButton;
             if (editButton != null) {

@@ -6,7 +6,7 @@ import com.sexting.apps.near.me.free.R;
 
 import app.di.DialogUtils;
 import app.fragments.DialogClickListener;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

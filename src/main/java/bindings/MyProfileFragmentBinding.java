@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** View binding of layout/my_profile_fragment, with the views MyProfileFragment passes in. */
-public final class ProfileViewHolder {
+public final class MyProfileFragmentBinding {
     public final ConstraintLayout root;
     public final AppCompatEditText ageInput;
     public final ImageView backButton;
@@ -25,7 +25,7 @@ public final class ProfileViewHolder {
     public final AppCompatImageView profileImage;
     public final AppCompatButton saveButton;
 
-    public ProfileViewHolder(ConstraintLayout root, AppCompatEditText ageInput, ImageView backButton,
+    public MyProfileFragmentBinding(ConstraintLayout root, AppCompatEditText ageInput, ImageView backButton,
             AppCompatButton deleteAccountButton, AppCompatButton editButton, AppCompatImageView editImage,
             LinearLayoutCompat editableLayout, TextView nameAgeText, AppCompatEditText nameInput,
             LinearLayoutCompat nonEditableLayout, TextView photoModerationText, AppCompatImageView profileImage,

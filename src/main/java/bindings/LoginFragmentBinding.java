@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * View binding of layout/login_fragment (the views LoginFragment keeps).
  */
-public final class LoginViewHolder {
+public final class LoginFragmentBinding {
     public final ConstraintLayout root;
     public final AppCompatEditText emailInput;
     public final FrameLayout loadingLayout;
@@ -18,8 +18,8 @@ public final class LoginViewHolder {
     public final AppCompatEditText passwordInput;
     public final TextView signupText;
 
-    public LoginViewHolder(ConstraintLayout root, AppCompatEditText emailInput, FrameLayout loadingLayout,
-                           AppCompatButton loginButton, AppCompatEditText passwordInput, TextView signupText) {
+    public LoginFragmentBinding(ConstraintLayout root, AppCompatEditText emailInput, FrameLayout loadingLayout,
+                                AppCompatButton loginButton, AppCompatEditText passwordInput, TextView signupText) {
         this.root = root;
         this.emailInput = emailInput;
         this.loadingLayout = loadingLayout;
