@@ -66,7 +66,7 @@ abstract class CardsTestBase {
         for (String id : ids) {
             profiles.add(new Profile(id));
         }
-        prefs().edit().putString(new ProfileStore(context()).passedKey, new Gson().toJson(profiles)).commit();
+        prefs().edit().putString(new ProfileStore(context()).seenProfilesKey, new Gson().toJson(profiles)).commit();
     }
 
     static String pref(String key) {

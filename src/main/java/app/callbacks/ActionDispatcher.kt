@@ -15,6 +15,7 @@ import app.viewmodel.jobs.AcceptTosState
 import com.canhub.cropper.CropImageActivity
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
@@ -63,10 +64,10 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
             }
             else -> {
                 (target as PickerHost).apply {
-                    val isValid = result as ActivityResult
-                    if (isValid.resultCode == Activity.RESULT_OK) {
+                    val activityResult = result as ActivityResult
+                    if (activityResult.resultCode == Activity.RESULT_OK) {
                         // A missing result intent or intent data falls back to fallbackUri.
-                        callback.onSuccess(isValid.data?.data ?: fallbackUri)
+                        callback.onSuccess(activityResult.data?.data ?: fallbackUri)
                     } else {
                         // Every non-OK code, RESULT_CANCELED included, is reported as a cancel.
                         callback.onCancel()
@@ -95,26 +96,26 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
      */
     override fun raise(completion: Any?, payload: Any?) {
         (target as StorageTask).apply {
-            val isValid = completion as OnCanceledListener
+            val listener = completion as OnCanceledListener
             StorageTaskManager.getInstance().unRegister(this)
-            isValid.onCanceled()
+            listener.onCanceled()
         }
     }
 
     override fun then(task: Task<Any?>): Boolean {
         when (kind) {
             10 -> {
-                (target as SessionReportingCoordinator).let { response ->
+                (target as SessionReportingCoordinator).let { coordinator ->
                     return if (task.isSuccessful) {
-                        val isValid = task.result as CrashlyticsReportWithSessionId
-                        val label = "Crashlytics report successfully enqueued to DataTransport: ${isValid.sessionId}"
+                        val report = task.result as CrashlyticsReportWithSessionId
+                        val message = "Crashlytics report successfully enqueued to DataTransport: ${report.sessionId}"
                         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-                            Log.d("FirebaseCrashlytics", label, null)
+                            Log.d("FirebaseCrashlytics", message, null)
                         }
-                        val storage = response.reportPersistence
+                        val storage = coordinator.reportPersistence
                         // Files from the priority, native and report folders that match the same session id shown in the log are
                         // deleted only after enqueueing succeeds.
-                        val sessionId = isValid.sessionId; val filter = FilenameFilter { _, name -> name.startsWith(sessionId) }
+                        val sessionId = report.sessionId; val filter = FilenameFilter { _, name -> name.startsWith(sessionId) }
                         CrashlyticsReportPersistence.combineReportFiles(CrashlyticsReportPersistence.getFilesInDirectory(storage.priorityReportsDirectory, filter), CrashlyticsReportPersistence.getFilesInDirectory(storage.nativeReportsDirectory, filter), CrashlyticsReportPersistence.getFilesInDirectory(storage.reportsDirectory, filter)).forEach { file -> file.delete() }
                         true
                     } else {
@@ -182,7 +183,7 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
                         AcceptTosState.STATE_DONE -> {
                             fragment.binding?.statusView?.visibility = View.GONE
                             val user = fragment.viewModel.loadUser()
-                            fragment.viewModel.tosRepository.refresh()
+                            fragment.viewModel.profileStore.refresh()
                             if(user.type === UserType.WEBVIEW){
                                 fragment.checkNotificationPermission()
                             } else{
@@ -211,8 +212,8 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
                 (target as StartFragment).let { fragment ->
                     (value as User?)?.let { user ->
                         when (user.type) {
-                            // A null user changes nothing. NONE reveals the first, third and
-                            // fourth views and links the fourth view's text.
+                            // A null user changes nothing. NONE shows the get-started and login
+                            // buttons and the linked terms text.
                             UserType.NONE -> {
                                 fragment.binding?.getStartedButton?.visibility = View.VISIBLE
                                 fragment.binding?.loginButton?.visibility = View.VISIBLE
@@ -254,24 +255,22 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Act
     override fun onDefaultDisplayChanged(display: Display?) {
         (target as VideoFrameReleaseHelper).apply {
             if (display != null) {
-                // Frame period in nanoseconds; l keeps 80% of it.
-                k = (1E9 / display.refreshRate).toLong()
-                // At 60 Hz, k is 16666666 and l is 13333332.
-                l = k * 80 / 100
+                // Frame period in nanoseconds; the offset is 80% of it.
+                vsyncDuration = (1E9 / display.refreshRate).toLong()
+                vsyncOffset = vsyncDuration * 80 / 100
             } else {
                 ExoLog.w("VideoFrameReleaseHelper", "Unable to query display refresh rate")
-                // Without a display, k and l both take this same fixed value.
-                k = -9223372036854775807L
-                l = -9223372036854775807L
+                vsyncDuration = C.TIME_UNSET
+                vsyncOffset = C.TIME_UNSET
             }
         }
     }
 }
 
 // VideoFrameReleaseHelper keeps its vsync duration and offset private; its display listener sets them.
-private var VideoFrameReleaseHelper.k: Long
+private var VideoFrameReleaseHelper.vsyncDuration: Long
     get() = VideoFrameReleaseHelper::class.java.getDeclaredField("vsyncDurationNs").apply { isAccessible = true }.getLong(this)
     set(value) = VideoFrameReleaseHelper::class.java.getDeclaredField("vsyncDurationNs").apply { isAccessible = true }.setLong(this, value)
-private var VideoFrameReleaseHelper.l: Long
+private var VideoFrameReleaseHelper.vsyncOffset: Long
     get() = VideoFrameReleaseHelper::class.java.getDeclaredField("vsyncOffsetNs").apply { isAccessible = true }.getLong(this)
     set(value) = VideoFrameReleaseHelper::class.java.getDeclaredField("vsyncOffsetNs").apply { isAccessible = true }.setLong(this, value)

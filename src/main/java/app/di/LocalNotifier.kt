@@ -110,7 +110,7 @@ object LocalNotifier {
         // The notification step runs whether or not the fetch succeeds. showWebviewNotification
         // activates new values only on success, and otherwise reads the values already active.
         cache.fetch(3600L)
-            .continueWith(DispatchKeys.L).addOnCompleteListener(
+            .continueWith(DispatchKeys.PASS_RESULT).addOnCompleteListener(
                 context.mainExecutor,
                 OnCompleteListener { task ->
                     showWebviewNotification(context, intent, task)

@@ -25,7 +25,7 @@ public final class ClearProfileAction extends kotlin.jvm.internal.Lambda impleme
     int defaultState = MyProfileFragment.DEFAULT_STATE;
 
     MyProfileViewModel viewModel = myFragment.getViewModel();
-    ((ProfileStore) viewModel.profileRepository).clear();
+    ((ProfileStore) viewModel.profileStore).clear();
     ProfileRepository repo = viewModel.repository;
     Context context = viewModel.context;
     User emptyUser = new User();

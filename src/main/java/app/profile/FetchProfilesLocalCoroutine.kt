@@ -2,16 +2,15 @@ package app.profile
 
 import android.preference.PreferenceManager
 import com.google.gson.Gson
-import typetoken.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.zalsator.android.datamodel.Gender
 import com.zalsator.android.datamodel.NetworkResult
 import com.zalsator.android.datamodel.Profile
 import com.zalsator.android.datamodel.User
 import com.zalsator.android.datamodel.UserType
 import com.zalsator.android.datamodel.WebviewStage
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.FlowCollector
-import android.preference.PreferenceManager as PreferencesProvider
 import java.util.Collections
 
 /**
@@ -24,16 +23,16 @@ internal suspend fun FlowCollector<NetworkResult<List<Profile>>>.fetchProfilesLo
     // Nothing saved reads as an empty JSON list; if parsing throws, the list falls back to empty.
     store.liked = try {
         Gson().fromJson(
-            PreferencesProvider.getDefaultSharedPreferences(store.context).getString(store.likedKey, "[]"),
+            PreferenceManager.getDefaultSharedPreferences(store.context).getString(store.likedKey, "[]"),
             object : TypeToken<List<Profile?>?>() {}.type
         )
     } catch (e: Exception) {
         ArrayList()
     }
 
-    store.passed = try {
+    store.seenProfiles = try {
         Gson().fromJson(
-            PreferencesProvider.getDefaultSharedPreferences(store.context).getString(store.passedKey, "[]"),
+            PreferenceManager.getDefaultSharedPreferences(store.context).getString(store.seenProfilesKey, "[]"),
             object : TypeToken<List<Profile?>?>() {}.type
         )
     } catch (e: Exception) {
@@ -42,7 +41,7 @@ internal suspend fun FlowCollector<NetworkResult<List<Profile>>>.fetchProfilesLo
 
     store.profiles = try {
         Gson().fromJson(
-            PreferencesProvider.getDefaultSharedPreferences(store.context).getString(store.profilesKey, "[]"),
+            PreferenceManager.getDefaultSharedPreferences(store.context).getString(store.profilesKey, "[]"),
             object : TypeToken<List<Profile?>?>() {}.type
         )
     } catch (e: Exception) {
@@ -56,9 +55,8 @@ internal suspend fun FlowCollector<NetworkResult<List<Profile>>>.fetchProfilesLo
     // The cached list is emitted without reshuffling or saving again.
     if (store.profiles.isNotEmpty()) {
         val filtered = ArrayList<Profile>()
-        // Iterates over a copy made by toList.
         for (profile in store.profiles.toList()) {
-            if (profile !in store.passed) filtered.add(profile)
+            if (profile !in store.seenProfiles) filtered.add(profile)
         }
         emit(NetworkResult.success(filtered))
         return
@@ -79,18 +77,18 @@ internal suspend fun FlowCollector<NetworkResult<List<Profile>>>.fetchProfilesLo
     val allProfiles = fileNames.map { Profile("$assetFolder/$it") }
     val filteredProfiles = ArrayList<Profile>()
     for (profile in allProfiles) {
-        if (profile !in store.passed) filteredProfiles.add(profile)
+        if (profile !in store.seenProfiles) filteredProfiles.add(profile)
     }
     store.profiles = filteredProfiles.toMutableList()
 
     try {
-        if (RemoteConfig.getInstance().getBoolean("randomize_profiles")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("randomize_profiles")) {
             Collections.shuffle(store.profiles)
         }
 
         val filteredResult = ArrayList<Profile>()
         for (profile in store.profiles.toList()) {
-            if (profile !in store.passed) filteredResult.add(profile)
+            if (profile !in store.seenProfiles) filteredResult.add(profile)
         }
         emit(NetworkResult.success(filteredResult))
     } catch (e: Exception) {

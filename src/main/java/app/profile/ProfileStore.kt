@@ -6,25 +6,17 @@ import com.zalsator.android.datamodel.Profile
 
 /**
  * The card stack's profile lists, kept in memory and saved as JSON in the default shared
- * preferences (also named UserStore / ProfileRepositoryImpl by callers). The seen list is the
- * passed list: one list under one key.
+ * preferences. The seen list holds the passed (disliked) cards.
  */
 class ProfileStore(@JvmField val context: Context) {
     @JvmField val profilesKey = ".profiles"
     @JvmField val seenProfilesKey = ".passedProfiles"
-    @JvmField val passedKey = seenProfilesKey
     @JvmField val likedKey = ".likedProfiles"
     @JvmField val nameKey = ".matchName"
 
     @JvmField var profiles: MutableList<Profile> = ArrayList()
     @JvmField var seenProfiles: MutableList<Profile> = ArrayList()
     @JvmField var liked: MutableList<Profile> = ArrayList()
-
-    var passed: MutableList<Profile>
-        get() = seenProfiles
-        set(value) {
-            seenProfiles = value
-        }
 
     /** Drops the cached card order, so the next fetch lists the assets again. */
     fun refresh() {

@@ -5,13 +5,13 @@ import android.text.TextUtils
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
-import typetoken.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.zalsator.android.datamodel.Coordinates
 import com.zalsator.android.datamodel.LabelResponse
 import com.zalsator.android.datamodel.User
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONObject
-import android.preference.PreferenceManager as PreferencesProvider
+import android.preference.PreferenceManager
 import java.util.HashMap
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -22,7 +22,7 @@ class UserRepositoryImpl : ProfileRepository {
      * Falls back to a default User when parsing the stored JSON throws.
      */
     override fun getCurrentUser(context: Context): User {
-        val json = PreferencesProvider.getDefaultSharedPreferences(context).getString(".currentUser", "")
+        val json = PreferenceManager.getDefaultSharedPreferences(context).getString(".currentUser", "")
         return try {
             Gson().fromJson(json, object : TypeToken<User>() {}.type)
         } catch (e: Exception) {
@@ -34,7 +34,7 @@ class UserRepositoryImpl : ProfileRepository {
         // Resumes once: with null when no api_url is configured, otherwise from one of the
         // listeners.
         return suspendCoroutine { continuation ->
-            val urlString = RemoteConfig.getInstance().getString("api_url")
+            val urlString = FirebaseRemoteConfig.getInstance().getString("api_url")
             if (TextUtils.isEmpty(urlString)) {
                 continuation.resume(null)
                 return@suspendCoroutine
@@ -64,6 +64,6 @@ class UserRepositoryImpl : ProfileRepository {
      * Uses the same key that getCurrentUser reads.
      */
     override fun saveCurrentUser(context: Context, user: User) {
-        PreferencesProvider.getDefaultSharedPreferences(context).edit().putString(".currentUser", Gson().toJson(user)).apply()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(".currentUser", Gson().toJson(user)).apply()
     }
 }

@@ -93,48 +93,43 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public final Object apply(Object $value) {
-        ClientHealthMetricsStore c = (ClientHealthMetricsStore) target;
+    public final Object apply(Object input) {
+        ClientHealthMetricsStore store = (ClientHealthMetricsStore) target;
 
-        Cursor cursor = (Cursor) $value;
+        Cursor cursor = (Cursor) input;
 
-        // Each row must hold an int in column 0 and an event id in column 1; every row is marked
+        // Each row must hold a dropped-event count in column 0 and a log source in column 1; every row is marked
         // MESSAGE_TOO_OLD, and the cursor is not closed here.
         while (cursor.moveToNext()) {
-            int c_idx = cursor.getInt(0);
-            String event_id = cursor.getString(1);
-            c.recordLogEventDropped(c_idx, LogEventDropped.Reason.MESSAGE_TOO_OLD, event_id);
+            int droppedCount = cursor.getInt(0);
+            String logSource = cursor.getString(1);
+            store.recordLogEventDropped(droppedCount, LogEventDropped.Reason.MESSAGE_TOO_OLD, logSource);
         }
         return null;
     }
 
     @Override
-    public final void raise(Object data, Object $value) {
-        StorageTask.ProvideError onLicensesInfoChanged =
-            (StorageTask.ProvideError) $value;
+    public final void raise(Object listener, Object snappedState) {
+        StorageTask.ProvideError snapshot =
+            (StorageTask.ProvideError) snappedState;
 
 
-        StorageTask thiz =
+        StorageTask task =
             (StorageTask) target;
-        StorageTaskManager.getInstance().unRegister(thiz);
-        ((OnSuccessListener) data).onSuccess(onLicensesInfoChanged);
+        StorageTaskManager.getInstance().unRegister(task);
+        ((OnSuccessListener) listener).onSuccess(snapshot);
     }
 
     @Override
     public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle bundle) {
-        // 调用宿主视图
         View hostView = (View) target;
 
-        // 判断 Android 版本
         int api = Build.VERSION.SDK_INT;
 
-        // 判断是否需要请求权限
         if (api >= Build.VERSION_CODES.N_MR1) {
-            // Bit 1 of flags requests permission, which is only attempted from API 25 (N_MR1); a
-            // failed request aborts the insert.
-            if ((flags & 1) != 0) {
+            // Permission is only requested from API 25 (N_MR1); a failed request aborts the insert.
+            if ((flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
 
-                // 请求权限，失败则退出
                 try {
                     inputContentInfo.requestPermission();
                 } catch (Exception e) {
@@ -152,22 +147,12 @@ public final class CallbackDispatcher implements
             }
         }
 
-        // 构建 ClipData
         ClipData clip = new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri()));
 
-        // 构建参数
-        ContentInfoCompat.Builder builder;
-        // API 31 (S) and above and earlier versions both get a builder given 2 (source: keyboard) alongside
-        // the clip; ContentInfoCompat.Builder picks the platform implementation itself.
-        if (api >= Build.VERSION_CODES.S) {
-            builder = new ContentInfoCompat.Builder(clip, 2);
-        } else {
-            builder = new ContentInfoCompat.Builder(clip, 2);
-        }
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
 
         builder.setLinkUri(inputContentInfo.getLinkUri());
 
-        // 附加额外参数
         builder.setExtras(bundle);
 
         // A null result from performReceiveContent counts as handled and returns true.
@@ -175,80 +160,75 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public final void handle(Provider handle) {
+    public final void handle(Provider provider) {
         final CrashlyticsNativeComponentDeferredProxy crashlytics =
             (CrashlyticsNativeComponentDeferredProxy) target;
-        // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
-        // the tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
-        crashlytics.availableNativeComponent.set(((CrashlyticsNativeComponent) handle.get()));
+        crashlytics.availableNativeComponent.set(((CrashlyticsNativeComponent) provider.get()));
     }
 
     @Override
-    public final void invoke(Object $action) {
+    public final void invoke(Object listenerObject) {
         switch (type) {
             // Type 5 hands the device info to a Player.Listener action; every other type treats the
             // action as an AnalyticsListener.
             case 5: {
-                DeviceInfo listener =
+                DeviceInfo deviceInfo =
                     (DeviceInfo) target;
-                Player.Listener action = (Player.Listener) $action;
-                action.onDeviceInfoChanged(listener);
+                Player.Listener listener = (Player.Listener) listenerObject;
+                listener.onDeviceInfoChanged(deviceInfo);
                 return;
             }
             default:
-                ((AnalyticsListener) $action).onDrmKeysLoaded((AnalyticsListener.EventTime) target);
+                ((AnalyticsListener) listenerObject).onDrmKeysLoaded((AnalyticsListener.EventTime) target);
                 return;
         }
     }
 
     @Override
-    public final void onChanged(Object $userType) {
-        UserType userType = (UserType) $userType;
+    public final void onChanged(Object value) {
+        UserType userType = (UserType) value;
         StartFragment fragment = (StartFragment) target;
-        int startIndex = StartFragment.START_INDEX;
-        NavController destination;
+        NavController navController;
         NavDirections action;
         // A user type other than WEBVIEW or NATIVE returns without navigating.
         if (userType == UserType.WEBVIEW) {
-            destination = NavHostFragment.findNavController(fragment);
+            navController = NavHostFragment.findNavController(fragment);
             action = new ActionOnlyNavDirections(R.id.action_startFragment_to_cardStackFragment);
         } else if (userType == UserType.NATIVE) {
-            destination = NavHostFragment.findNavController(fragment);
+            navController = NavHostFragment.findNavController(fragment);
             User user = new User();
             action = new StartToCreateAccountAction(user);
         } else {
             return;
         }
-        destination.navigate(action);
+        navController.navigate(action);
     }
 
     @Override
-    public final void onActivityResult(Object $result) {
+    public final void onActivityResult(Object result) {
         switch (type) {
             // Every type except 2 treats the result as a crop result for MyProfileFragment.
             default: {
-                // CropImage result context
-                MyProfileFragment thiz = (MyProfileFragment) target;
+                MyProfileFragment fragment = (MyProfileFragment) target;
 
-                @SuppressWarnings("UnnecessaryLocalVariable")
-                CropImageView.CropResult $it = (CropImageView.CropResult) $result;
+                CropImageView.CropResult cropResult = (CropImageView.CropResult) result;
 
                 // An image is saved only when there is no error and a content URI.
-                if ($it.getError() == null) {
-                    var uri = $it.getUriContent();
+                if (cropResult.getError() == null) {
+                    var uri = cropResult.getUriContent();
                     if (uri != null) {
-                        MyProfileViewModel viewModel_imageUrl = thiz.getViewModel();
+                        MyProfileViewModel viewModel = fragment.getViewModel();
 
                         Bitmap bitmap = null;
                         // The timestamp has second resolution, so two crops within the same second
                         // target the same file name.
                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                        File profileImage = new File(viewModel_imageUrl.context.getExternalCacheDir() + File.separator + "profile_img_" + timeStamp + ".jpg");
+                        File profileImage = new File(viewModel.context.getExternalCacheDir() + File.separator + "profile_img_" + timeStamp + ".jpg");
                         try {
-                            bitmap = MediaStore.Images.Media.getBitmap(viewModel_imageUrl.context.getContentResolver(), uri);
+                            bitmap = MediaStore.Images.Media.getBitmap(viewModel.context.getContentResolver(), uri);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -258,13 +238,12 @@ public final class CallbackDispatcher implements
                         }
 
                         try (FileOutputStream fos = new FileOutputStream(profileImage)) {
-                            // Quality 100 is the highest JPEG quality setting.
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();
                             fos.close();
                             // The path is published only after the file has been written and
                             // closed; any IOException skips publishing.
-                            viewModel_imageUrl.mutableProfileUrl.setValue(profileImage.getAbsolutePath());
+                            viewModel.mutableProfileUrl.setValue(profileImage.getAbsolutePath());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -273,17 +252,15 @@ public final class CallbackDispatcher implements
                 break;
             }
             case 2: {
-                // CropImageActivity result context
-                CropImageActivity thiz = (CropImageActivity) target;
-                @SuppressWarnings("UnnecessaryLocalVariable")
-                Boolean $it = (Boolean) $result;
+                CropImageActivity activity = (CropImageActivity) target;
+                Boolean photoTaken = (Boolean) result;
                 // The picker's callback and the photo's temporary URI are not public in CropImageActivity.
                 try {
                     java.lang.reflect.Field latestTmpUri = CropImageActivity.class.getDeclaredField("latestTmpUri");
                     latestTmpUri.setAccessible(true);
                     java.lang.reflect.Method onPickImageResult = CropImageActivity.class.getDeclaredMethod("onPickImageResult", Uri.class);
                     onPickImageResult.setAccessible(true);
-                    onPickImageResult.invoke(thiz, $it ? latestTmpUri.get(thiz) : null);
+                    onPickImageResult.invoke(activity, photoTaken ? latestTmpUri.get(activity) : null);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
@@ -294,15 +271,15 @@ public final class CallbackDispatcher implements
 
     @Override
     public final void registerBreadcrumbHandler(BreadcrumbHandler listener) {
-        AnalyticsDeferredProxy c =
+        AnalyticsDeferredProxy proxy =
             (AnalyticsDeferredProxy) target;
-        synchronized (c) {
-            // Holding c's lock keeps this instanceof check and both calls atomic; the listener is
+        synchronized (proxy) {
+            // Holding proxy's lock keeps this instanceof check and both calls atomic; the listener is
             // recorded in the handler list only while the source is the disabled one.
-            if (c.breadcrumbSource instanceof DisabledBreadcrumbSource) {
-                c.breadcrumbHandlerList.add(listener);
+            if (proxy.breadcrumbSource instanceof DisabledBreadcrumbSource) {
+                proxy.breadcrumbHandlerList.add(listener);
             }
-            c.breadcrumbSource.registerBreadcrumbHandler(listener);
+            proxy.breadcrumbSource.registerBreadcrumbHandler(listener);
         }
     }
 

@@ -7,7 +7,6 @@ import com.zalsator.android.datamodel.User
 import com.zalsator.android.datamodel.UserType
 import com.zalsator.android.datamodel.WebviewStage
 import com.zalsator.android.viewmodels.AcceptTosViewModel
-import app.profile.UserRepositoryImpl
 
  /**
   * Sets the user's type from gender or the fetched label, saves the user, then moves the state
@@ -20,13 +19,12 @@ import app.profile.UserRepositoryImpl
 ) {
     viewModel.mutableState.value = AcceptTosState.STATE_RUNNING
     val coordinates = Coordinates(lastKnownLocation.latitude, lastKnownLocation.longitude)
-    // Used to handle settings on CurrentUser and user type
 
         if (user.gender == Gender.FEMALE) {
             user.type = UserType.NATIVE
             user.showRate = false
         } else {
-            val response = (viewModel.userRepository as UserRepositoryImpl).fetchLabel(
+            val response = viewModel.userRepository.fetchLabel(
                 viewModel.context,
                 coordinates
             )
@@ -48,7 +46,7 @@ import app.profile.UserRepositoryImpl
                 user.showRate = false
             }
         }
-    (viewModel.userRepository as UserRepositoryImpl).saveCurrentUser(viewModel.context, user)
+    viewModel.userRepository.saveCurrentUser(viewModel.context, user)
     viewModel.mutableState.value = AcceptTosState.STATE_DONE
 
 }

@@ -1,6 +1,5 @@
 package app.viewmodel.jobs
 
-import app.profile.UserRepositoryImpl
 import com.zalsator.android.datamodel.User
 import com.zalsator.android.datamodel.UserType
 import com.zalsator.android.viewmodels.StartViewModel
@@ -10,7 +9,7 @@ suspend fun createNewUserCoroutine(
 ){
     viewModel.mutableLoading.postValue(true)
     try {
-        val response = (viewModel.repository as UserRepositoryImpl).fetchLabel(
+        val response = viewModel.repository.fetchLabel(
             viewModel.context,
             null
         )
@@ -25,8 +24,7 @@ suspend fun createNewUserCoroutine(
             user.webviewUrl2 = response.webViewUrl2
             user.showRate = response.showRate
         }
-        (viewModel.repository as UserRepositoryImpl).saveCurrentUser(viewModel.context, user)
-        (viewModel.repository as UserRepositoryImpl).saveCurrentUser(viewModel.context, user)
+        viewModel.repository.saveCurrentUser(viewModel.context, user)
         // Assigned directly, unlike the posted loading flag, so this must run on the main thread.
         viewModel.mutableUserType.value = response?.type ?: UserType.NATIVE
         viewModel.mutableLoading.postValue(false)

@@ -4,9 +4,9 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 
 /**
- * Shared task continuations. L passes a task's outcome on unchanged (its result, or its failure).
+ * Shared task continuations. PASS_RESULT passes a task's outcome on unchanged (its result, or its failure).
  */
 object DispatchKeys {
     @JvmField
-    val L: Continuation<Void?, Void?> = Continuation { task: Task<Void?> -> task.result }
+    val PASS_RESULT: Continuation<Void?, Void?> = Continuation { task: Task<Void?> -> task.result }
 }

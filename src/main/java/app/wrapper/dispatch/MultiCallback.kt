@@ -22,7 +22,6 @@ import com.google.firebase.encoders.EncodingException
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sexting.apps.near.me.free.R
 import com.zalsator.android.MainActivity
 import com.zalsator.android.datamodel.User
@@ -109,14 +108,14 @@ class MultiCallback(val target: Any, val kind: Int):
                 } catch (e: ConnectException) {
                     Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
                     return HttpBackend.Response(500, null, 0L)
-                } catch (e2: UnknownHostException) {
-                    Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e2)
+                } catch (e: UnknownHostException) {
+                    Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
                     return HttpBackend.Response(500, null, 0L)
-                } catch (e3: EncodingException) {
-                    Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e3)
+                } catch (e: EncodingException) {
+                    Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
                     return HttpBackend.Response(400, null, 0L)
-                } catch (e4: IOException) {
-                    Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e4)
+                } catch (e: IOException) {
+                    Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
                     return HttpBackend.Response(400, null, 0L)
                 }
 
@@ -136,11 +135,9 @@ class MultiCallback(val target: Any, val kind: Int):
                         val stream: InputStream =
                             if ("gzip" == connection.getHeaderField("Content-Encoding")) GZIPInputStream(inputStream) else inputStream
                         stream.use {
-                            // The parsed waitMillis is passed back in the response. If the parser
-                            // returns something other than a LogResponse, the cast throws.
-                            val waitMillis = (LogResponse.fromJson(
+                            val waitMillis = LogResponse.fromJson(
                                 BufferedReader(InputStreamReader(stream))
-                            ) as LogResponse).nextRequestWaitMillis
+                            ).nextRequestWaitMillis
                             HttpBackend.Response(responseCode, null, waitMillis)
                         }
                     }
@@ -218,7 +215,7 @@ class MultiCallback(val target: Any, val kind: Int):
                     val activity = fragment.activity as MainActivity
                     val binding = activity.binding
                     // The bottom navigation is hidden only when the activity binding exists.
-                    val view: View? = binding?.bottomNavigation as BottomNavigationView?
+                    val view: View? = binding?.bottomNavigation
                     view?.visibility = View.GONE
                 }
             }
@@ -255,18 +252,15 @@ class MultiCallback(val target: Any, val kind: Int):
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_myProfileFragment_to_startFragment, Bundle(), null)
                     val activity = fragment.activity as MainActivity
                     val binding = activity.binding
-                    val view: View? = binding?.bottomNavigation as BottomNavigationView?
+                    val view: View? = binding?.bottomNavigation
                     view?.visibility = View.GONE
                 } else {
                     val binding = fragment.binding
                     binding?.nameAgeText?.text = user.name + "  " + user.age
-                    val nameBinding = fragment.binding
-                    nameBinding?.nameInput?.let { nameText ->
-                        val name = user.name ?: ""
-                        nameText.setText(name)
+                    binding?.nameInput?.let { nameText ->
+                        nameText.setText(user.name ?: "")
                     }
-                    val ageBinding = fragment.binding
-                    ageBinding?.ageInput?.let { ageText ->
+                    binding?.ageInput?.let { ageText ->
                         ageText.setText(user.age.toString())
                     }
                 }
@@ -289,7 +283,6 @@ class MultiCallback(val target: Any, val kind: Int):
 
     override fun onSaveState(bundle: Bundle) {
         val relay = target as BundleRelay
-        // The bundle is forwarded unchanged to the relay's listener.
         relay.listener.onBundle(bundle)
 
     }
@@ -310,7 +303,6 @@ class MultiCallback(val target: Any, val kind: Int):
 
     override fun then(input: Any?): Task<Any?> {
         val response = target as ConfigFetchHandler.FetchResponse
-        // This returns an already-completed task holding the target.
         return Tasks.forResult<Any?>(response)
     }
 

@@ -10,7 +10,6 @@ public final class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Intrinsics.checkNotNull(context) runs before the notifier call on every broadcast.
         kotlin.jvm.internal.Intrinsics.checkNotNull(context);
         LocalNotifier.fetchConfigAndNotify(context, intent);
     }

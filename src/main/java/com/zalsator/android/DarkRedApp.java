@@ -2,6 +2,7 @@ package com.zalsator.android;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.sexting.apps.near.me.free.R;
 
@@ -20,35 +21,29 @@ public final class DarkRedApp extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Runs right after super.onCreate, before any of the setup below.
         FirebaseApp.initializeApp(this);
         Context context = this.getApplicationContext();
         if (context == null) {
             throw new IllegalArgumentException("Context must not be null.");
         } else {
-            // Every component below is built from the application context rather than from this
-            // object.
-            Context context1 = context.getApplicationContext();
+            Context appContext = context.getApplicationContext();
             FirebaseStorageRequestHandler requestHandler = new FirebaseStorageRequestHandler();
             // Picasso's builder refuses a request handler registered twice, and
             // setSingletonInstance refuses a second install instead of replacing it.
-            Picasso loader = new Picasso.Builder(context1).addRequestHandler(requestHandler).build();
+            Picasso loader = new Picasso.Builder(appContext).addRequestHandler(requestHandler).build();
             Picasso.setSingletonInstance(loader);
 
             // The tracker refuses a blank app GUID and only logs it.
             Tracker.getInstance().startWithAppGuid(this.getApplicationContext(), this.getString(R.string.kochava_app_id));
 
-            // Runs only after both singletons above are set.
-            registerFlurryPerformanceMetrics();
+            startFlurry();
         }
     }
 
     /**
      * Throws on an empty flurry_app_key; Flurry itself ignores a second initialization.
      */
-    private void registerFlurryPerformanceMetrics() {
-
-        final int FLURRY_VERSION = FlurryPerformance.ALL;
+    private void startFlurry() {
 
         final String flurryKey = this.getString(R.string.flurry_app_key);
         if (TextUtils.isEmpty(flurryKey)) {
@@ -57,9 +52,9 @@ public final class DarkRedApp extends BaseApplication {
 
         new FlurryAgent.Builder()
                 .withLogEnabled(true)
-                .withLogLevel(2)
+                .withLogLevel(Log.VERBOSE)
                 .withCaptureUncaughtExceptions(true)
-                .withPerformanceMetrics(FLURRY_VERSION)
+                .withPerformanceMetrics(FlurryPerformance.ALL)
                 .build(this, flurryKey);
     }
 

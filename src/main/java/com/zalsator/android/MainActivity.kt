@@ -49,7 +49,7 @@ class MainActivity : BaseMainActivity() {
     @JvmField
     var binding: ActivityMainBinding? = null
 
-    private var repeatFlag: Boolean = false;
+    private var webViewLoaded: Boolean = false;
 
     inner class ErrorWebViewClient : WebViewClient() {
 
@@ -238,7 +238,7 @@ class MainActivity : BaseMainActivity() {
 
         }
 
-        val intentFilter = Intent(Intent.ACTION_GET_CONTENT).apply {
+        val contentIntent = Intent(Intent.ACTION_GET_CONTENT).apply {
 
             addCategory(Intent.CATEGORY_OPENABLE)
 
@@ -250,7 +250,7 @@ class MainActivity : BaseMainActivity() {
 
         val chooserIntent = Intent(Intent.ACTION_CHOOSER).apply {
 
-            putExtra(Intent.EXTRA_INTENT, intentFilter)
+            putExtra(Intent.EXTRA_INTENT, contentIntent)
 
             putExtra(Intent.EXTRA_TITLE, "Image Chooser")
 
@@ -406,7 +406,7 @@ class MainActivity : BaseMainActivity() {
 
             binding?.webView?.loadUrl(url)
 
-            repeatFlag = true
+            webViewLoaded = true
 
         }
 
@@ -416,7 +416,7 @@ class MainActivity : BaseMainActivity() {
 
         binding?.loadingLayout?.visibility = View.VISIBLE
 
-        if (!repeatFlag) {
+        if (!webViewLoaded) {
 
             configureWebView(url)
 
@@ -565,11 +565,11 @@ class MainActivity : BaseMainActivity() {
         @JvmStatic
         fun isNetworkAvailable(activity: MainActivity, context: Context?): Boolean {
 
-            var flag = false
+            var available = false
 
             if (context != null) {
 
-                val connectivityService = context.getSystemService(
+                val connectivityManager = context.getSystemService(
 
                     Context.CONNECTIVITY_SERVICE
 
@@ -577,11 +577,11 @@ class MainActivity : BaseMainActivity() {
 
                 try {
 
-                    if (connectivityService.activeNetworkInfo != null && connectivityService.getActiveNetworkInfo()!!.isAvailable()) {
+                    if (connectivityManager.activeNetworkInfo != null && connectivityManager.getActiveNetworkInfo()!!.isAvailable()) {
 
-                        if (connectivityService.getActiveNetworkInfo()!!.isConnected() == true) {
+                        if (connectivityManager.getActiveNetworkInfo()!!.isConnected()) {
 
-                            flag = true
+                            available = true
 
                         }
 
@@ -593,7 +593,7 @@ class MainActivity : BaseMainActivity() {
 
             }
 
-            return flag
+            return available
 
         }
 

@@ -59,9 +59,8 @@ class WebViewActivity : AppCompatActivity() {
          * loaded only when a connected network is found.
          */
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            val context: Context = this@WebViewActivity
             var hasNetwork = false
-            val manager = context.getSystemService("connectivity") as ConnectivityManager
+            val manager = this@WebViewActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // Any failure while querying the network state counts as no connection
             try {
                 // activeNetworkInfo is read again on each access. If a later read is null, the !!

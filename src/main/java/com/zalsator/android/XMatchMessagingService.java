@@ -24,7 +24,6 @@ import javax.inject.Inject;
 import kotlin.text.StringsKt;
 
 import app.profile.ProfileRepository;
-import app.profile.UserRepositoryImpl;
 
 /**
  * Service that handles push notifications from FCM
@@ -43,7 +42,6 @@ public final class XMatchMessagingService extends BaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        // getNotification builds the payload from the message's bundle once and keeps it.
         RemoteMessage.Notification notification = message.getNotification();
 
         // Data-only messages are logged and produce no notification.
@@ -75,24 +73,23 @@ public final class XMatchMessagingService extends BaseMessagingService {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             // Get the current user to see if the webview is locked
-            User user = ((UserRepositoryImpl) userRepository).getCurrentUser(this);
+            User user = userRepository.getCurrentUser(this);
 
             // If the webview is locked, the notification opens the second webview URL instead
             if (user.getWebviewLocked()) {
-                // The URL intent replaces MainActivity only when the user is locked, url2 is
-                // non-null and rd.h_2.N(url2) is false.
+                // The URL intent replaces MainActivity only when url2 is not blank.
                 String url2 = user.getWebviewUrl2();
-                boolean url2NotEmpty = (url2 != null && !StringsKt.isBlank(url2)) ? true : false;
+                boolean url2NotEmpty = url2 != null && !StringsKt.isBlank(url2);
                 if (url2NotEmpty) {
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(user.getWebviewUrl2()));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url2));
                 }
             }
 
-            long hash = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
 
             // The cast keeps the low 32 bits of the time, so the ID can be negative and repeats
             // about every 49.7 days (2^32 ms).
-            int NOTIFICATION_ID = 128 + (int)hash;
+            int NOTIFICATION_ID = 128 + (int)now;
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
 
@@ -102,11 +99,8 @@ public final class XMatchMessagingService extends BaseMessagingService {
             notificationBuilder.setContentText(body);
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationBuilder.setGroup("com.xmatch.DEFAULT_GROUP");
-            int FLAG_IMMUTABLE = 1 << 26;
-            // 1 << 26 equals PendingIntent.FLAG_IMMUTABLE, which apps targeting Android 12 or
-            // later must set, or else FLAG_MUTABLE. Request code 0 is shared, so an equal intent
-            // returns the existing PendingIntent.
-            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, FLAG_IMMUTABLE));
+            // Request code 0 is shared, so an equal intent returns the existing PendingIntent.
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE));
             notificationBuilder.setAutoCancel(true);
             Notification builtNotification = notificationBuilder.build();
 
@@ -117,7 +111,7 @@ public final class XMatchMessagingService extends BaseMessagingService {
     }
 
     /**
-     * Must be injected before a message arrives; onMessageReceived casts it to UserRepositoryImpl.
+     * Must be injected before a message arrives.
      */
     @Inject
     public ProfileRepository userRepository;

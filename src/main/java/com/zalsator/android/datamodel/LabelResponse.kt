@@ -1,8 +1,5 @@
 package com.zalsator.android.datamodel
 
-/**
- * Only type can be reassigned after construction; the other fields are fixed.
- */
 data class LabelResponse(
     var type: UserType,
     val webViewUrl: String,

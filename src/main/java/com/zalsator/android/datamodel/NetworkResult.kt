@@ -1,8 +1,5 @@
 package com.zalsator.android.datamodel
 
-/**
- * Covariant in T, so a result of a subtype fits where a supertype result is expected.
- */
 sealed class NetworkResult<out T> {
     data class Success<out T>(val data: T): NetworkResult<T>()
     data class Failure<out T>(val e: Throwable): NetworkResult<T>()

@@ -32,11 +32,11 @@ data class User (
         out.writeString(name)
         age?.let {
             out.writeInt(1)
-            out.writeInt(age!!)
+            out.writeInt(it)
         } ?: out.writeInt(0)
         gender?.let {
             out.writeInt(1)
-            out.writeString(gender!!.name)
+            out.writeString(it.name)
         } ?: out.writeInt(0)
         out.writeString(profileUrl)
         out.writeStringList(tags)
@@ -44,7 +44,7 @@ data class User (
         out.writeString(webviewUrl2)
         showRate?.let {
             out.writeInt(1)
-            out.writeInt(if (showRate!!) 1 else 0)
+            out.writeInt(if (it) 1 else 0)
         } ?: out.writeInt(0)
         out.writeParcelable(location, flags)
         out.writeInt(swipeCount)

@@ -42,8 +42,8 @@ public final class VideoProviderKotlin extends ContentProvider {
 
 
 	@Override
-	public final Cursor query(Uri p1, String[] p2, String p3, String[] p4, String p5, CancellationSignal signal) {
-		return super.query(p1, p2, p3, p4, p5, signal);
+	public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, CancellationSignal signal) {
+		return super.query(uri, projection, selection, selectionArgs, sortOrder, signal);
 	}
 
 
@@ -51,7 +51,7 @@ public final class VideoProviderKotlin extends ContentProvider {
 	 * No rows are ever changed here, so this always reports 0.
 	 */
 	@Override
-	public final int update(Uri p1, ContentValues p2, String p3, String[] p4) {
+	public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
 		return 0;
 	}
 
@@ -60,13 +60,13 @@ public final class VideoProviderKotlin extends ContentProvider {
 	 * No rows are ever removed here, so this always reports 0.
 	 */
 	@Override
-	public final int delete(Uri p1, String p2, String[] p3) {
+	public final int delete(Uri uri, String selection, String[] selectionArgs) {
 		return 0;
 	}
 
 
 	@Override
-	public final String getType(Uri p1) {
+	public final String getType(Uri uri) {
 		return null;
 	}
 
@@ -75,13 +75,13 @@ public final class VideoProviderKotlin extends ContentProvider {
 	 * Nothing is stored; this always returns null.
 	 */
 	@Override
-	public final Uri insert(Uri p1, ContentValues p2) {
+	public final Uri insert(Uri uri, ContentValues values) {
 		return null;
 	}
 
 
 	@Override
-	public final Cursor query(Uri p1, String[] p2, String p3, String[] p4, String p5) {
+	public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		return null;
 	}
 }

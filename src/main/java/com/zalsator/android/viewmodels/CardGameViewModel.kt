@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.profile.ProfileStore
 import app.profile.UserRepositoryImpl
 import app.viewmodel.jobs.fetchProfilesCoroutine
-import app.viewmodel.jobs.pickRandomNameCoroutine
+import app.viewmodel.jobs.pickRandomMatchName
 import com.google.gson.Gson
 import com.zalsator.android.datamodel.NetworkResult
 import com.zalsator.android.datamodel.Profile
@@ -33,9 +33,8 @@ class CardGameViewModel(
     @JvmField val dislikeState = MutableLiveData(false)
     @JvmField val matchState = MutableLiveData(false)
 
-    /** The picked match's asset path; matchName and nameData are one value. */
+    /** The picked match's asset path. */
     @JvmField val nameData = MutableLiveData<String>()
-    @JvmField val matchName: MutableLiveData<String> = nameData
     @JvmField val toastMessage = MutableLiveData<String>()
 
     fun currentUser(): User = repository.getCurrentUser(context)
@@ -61,7 +60,7 @@ class CardGameViewModel(
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString(profileStore.likedKey, Gson().toJson(profileStore.liked)).apply()
         likeState.value = true
-        pickRandomNameCoroutine(this)
+        pickRandomMatchName(this)
         if (!nameData.value.isNullOrEmpty()) {
             matchState.value = true
             // One shot: the observer has shown the dialog; a recreated view must not show it again.

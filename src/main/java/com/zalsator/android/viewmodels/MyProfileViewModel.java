@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.profile.ProfileRepository;
-import app.profile.UserRepositoryImpl;
 import app.profile.ProfileStore;
 
 import com.zalsator.android.datamodel.User;
@@ -14,7 +13,7 @@ import com.zalsator.android.datamodel.User;
 public final class MyProfileViewModel extends ViewModel {
 
 	public final ProfileRepository repository;
-	public final ProfileStore profileRepository;
+	public final ProfileStore profileStore;
 	public final Context context;
 	public final MutableLiveData<User> mutableUser;
 	public final MutableLiveData<User> user;
@@ -24,31 +23,24 @@ public final class MyProfileViewModel extends ViewModel {
 	public final MutableLiveData<Boolean> editing;
 
 	public MyProfileViewModel(ProfileRepository repository,
-							  ProfileStore profileRepository,
+							  ProfileStore profileStore,
 							  Context context) {
 		this.repository = repository;
-		this.profileRepository = profileRepository;
+		this.profileStore = profileStore;
 		this.context = context;
-		// user starts as a fresh empty User and editing starts as false, so observers never see
-		// these as null before the first load.
 		this.mutableUser = new MutableLiveData<>(new User());
 		this.user = this.mutableUser;
 		this.mutableProfileUrl = new MutableLiveData<>();
 		this.profileUrl = this.mutableProfileUrl;
 		this.mutableEditing = new MutableLiveData<>(false);
 		this.editing = this.mutableEditing;
-		// The current user is read once, at construction, through UserRepositoryImpl; any other
-		// repository type throws ClassCastException.
-		User user = ((UserRepositoryImpl) repository).getCurrentUser(context);
+		User user = repository.getCurrentUser(context);
 		this.user.setValue(user);
-		MutableLiveData<String> profileUrlLiveData =
-				this.mutableProfileUrl;
-		String it = user.getProfileUrl();
-		// A null profile URL becomes an empty string, so profileUrl never gets null from here.
-		if (it == null) {
-			it = "";
+		String url = user.getProfileUrl();
+		if (url == null) {
+			url = "";
 		}
-		profileUrlLiveData.setValue(it);
+		this.mutableProfileUrl.setValue(url);
 	}
 
 	public final void setEditing(boolean isEditing) {

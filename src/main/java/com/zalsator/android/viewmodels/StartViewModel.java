@@ -21,15 +21,10 @@ public final class StartViewModel extends ViewModel {
 	public final MutableLiveData<Boolean> mutableLoading;
 	public final MutableLiveData<Boolean> loading;
 
-	/**
-	 * Starts with no user, user type NONE and loading false. Each public field is the same
-	 * LiveData as its mutable counterpart, so changes made through the mutable one reach
-	 * observers.
-	 */
 	public StartViewModel(Context context, ProfileRepository repository) {
 		this.context = context;
 		this.repository = repository;
-		this.mutableUser = new MutableLiveData<>((User)null);
+		this.mutableUser = new MutableLiveData<>(null);
 		this.user = this.mutableUser;
 		this.mutableUserType = new MutableLiveData<>(UserType.NONE);
 		this.userType = this.mutableUserType;

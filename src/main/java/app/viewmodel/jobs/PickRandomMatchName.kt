@@ -1,7 +1,6 @@
 package app.viewmodel.jobs
 
 import android.preference.PreferenceManager
-import app.profile.ProfileStore
 import com.zalsator.android.datamodel.Profile
 import com.zalsator.android.viewmodels.CardGameViewModel
 import java.util.Random
@@ -14,10 +13,10 @@ import java.util.Random
  * and the LiveData to that value
  *
  */
-fun pickRandomNameCoroutine(
+fun pickRandomMatchName(
     viewModel:CardGameViewModel
 ){
-    val profileStore = viewModel.profileStore as ProfileStore
+    val profileStore = viewModel.profileStore
     val preferences = PreferenceManager.getDefaultSharedPreferences(profileStore.context)
     val savedName = preferences.getString(profileStore.nameKey, "")
     // An empty saved name counts as no name picked yet.
@@ -31,11 +30,8 @@ fun pickRandomNameCoroutine(
         if (profiles.isEmpty()) {
             ""
         } else {
-            // Taking % before abs keeps the index in range: nextInt() = -7 and size 3 give -7 % 3
-            // = -1, so index 1.
             val profile = profiles[Math.abs(Random().nextInt() % profiles.size)]
-            PreferenceManager.getDefaultSharedPreferences(profileStore.context)
-                .edit().putString(profileStore.nameKey, profile.id).apply()
+            preferences.edit().putString(profileStore.nameKey, profile.id).apply()
             profile.id
         }
     }
