@@ -8,7 +8,7 @@ import dagger.internal.LazyClassKeyMap;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ActivityCImpl extends BaseActivity {
+public final class ActivityCImpl extends ActivityC {
   public final SingletonComponent singletonComponent;
 
   public final ActivityRetainedCImpl activityRetainedComponent;
@@ -28,34 +28,31 @@ public final class ActivityCImpl extends BaseActivity {
 
   @Override
   public FragmentComponentBuilder fragmentComponentBuilder() {
-    // A new FragmentCImpl is built on every call.
-    return new FragmentCImpl(singletonComponent, activityRetainedComponent, activityCImpl);
+    // A new FragmentCBuilder is built on every call.
+    return new FragmentCBuilder(singletonComponent, activityRetainedComponent, activityCImpl);
   }
 
 
   @Override
-  public void perform() {
+  public void injectMainActivity() {
 
   }
 
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    String[] lastKey = {"com.zalsator.android.viewmodels.StartViewModel"};
-    // Seven keys: indexes 0 to 5 are set directly and the last is copied from lastKey into index
-    // 6.
-    Object[] viewModelKeys = new Object[7];
+    String[] viewModelKeys = new String[7];
     viewModelKeys[0] = "com.zalsator.android.viewmodels.AcceptTosViewModel";
     viewModelKeys[1] = "com.zalsator.android.viewmodels.CardGameViewModel";
     viewModelKeys[2] = "com.zalsator.android.viewmodels.CreateAccountViewModel";
     viewModelKeys[3] = "com.zalsator.android.viewmodels.LoginViewModel";
     viewModelKeys[4] = "com.zalsator.android.viewmodels.MyProfileViewModel";
     viewModelKeys[5] = "com.zalsator.android.viewmodels.PhotoBoardingViewModel";
-    System.arraycopy(lastKey, 0, viewModelKeys, 6, 1);
+    viewModelKeys[6] = "com.zalsator.android.viewmodels.StartViewModel";
     Map<String, Boolean> keySet = new HashMap<>(7);
-    for (Object key : viewModelKeys) keySet.put((String) key, Boolean.TRUE);
-    // A new ViewModelComponentImpl is built on every call.
+    for (String key : viewModelKeys) keySet.put(key, Boolean.TRUE);
+    // A new ViewModelCBuilder is built on every call.
     return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-        LazyClassKeyMap.of(keySet), new ViewModelComponentImpl(singletonComponent, activityRetainedComponent));
+        LazyClassKeyMap.of(keySet), new ViewModelCBuilder(singletonComponent, activityRetainedComponent));
   }
 
 

@@ -6,12 +6,12 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.internal.DoubleCheck;
 
-public final class ActivityRetainedCImpl extends BaseFragment {
+public final class ActivityRetainedCImpl extends ActivityRetainedC {
   public final SingletonComponent singletonComponent;
 
   public final ActivityRetainedCImpl self = this;
 
-  public Provider provider;
+  public Provider retainedLifecycleProvider;
 
   public ActivityRetainedCImpl(SingletonComponent singletonComponent) {
     this.singletonComponent = singletonComponent;
@@ -24,7 +24,7 @@ public final class ActivityRetainedCImpl extends BaseFragment {
     // LifecycleProvider is never a DoubleCheck, so it is always wrapped.
     Provider lifecycleProvider = new ActivityRetainedCImpl.LifecycleProvider<>();
     // Wraps the provider so that the lifecycle is created only once.
-    this.provider = DoubleCheck.provider(lifecycleProvider);
+    this.retainedLifecycleProvider = DoubleCheck.provider(lifecycleProvider);
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class ActivityRetainedCImpl extends BaseFragment {
 
   @Override
   public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-    return (ActivityRetainedLifecycle) provider.get();
+    return (ActivityRetainedLifecycle) retainedLifecycleProvider.get();
   }
 
   /**

@@ -7,7 +7,6 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import com.zalsator.android.DarkRedApp;
 
 public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
     public final ApplicationComponentManager componentManager =
@@ -39,8 +38,6 @@ public abstract class BaseApplication extends Application implements GeneratedCo
         // flag is set before injecting, so a failed inject is not retried.
         if (!injected) {
             injected = true;
-            // Fails fast if this application is not a DarkRedApp.
-            DarkRedApp app = (DarkRedApp) this;
             ((ApplicationInjector) generatedComponent()).inject();
         }
         super.onCreate();

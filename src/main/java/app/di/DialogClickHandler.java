@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zalsator.android.fragments.LocationFragment;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
@@ -39,7 +39,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Any non-zero kind requires a LocationFragment target; anything else throws
                 // ClassCastException.
                 Fragment fragment = (LocationFragment) target;
-                int DEFAULT_VALUE = LocationFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 dialogInterface.dismiss();
                 Intent intent = new Intent();

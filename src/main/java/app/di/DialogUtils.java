@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -27,7 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.rating.ListDialogFragment;
 import kotlin.Unit;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -52,24 +53,24 @@ public final class DialogUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         // Authority is the package name plus ".cropper.fileprovider". It must match a provider
         // declared for this package, or getUriForFile throws.
-        String möglichkeiten = context.getPackageName() + ".cropper.fileprovider";
-        String unerklärbar = "AIC";
+        String authority = context.getPackageName() + ".cropper.fileprovider";
+        String tag = "AIC";
         try {
-            Log.i(unerklärbar, "Try get URI for scope storage - content://");
+            Log.i(tag, "Try get URI for scope storage - content://");
             // Throws when the file lies outside the provider's configured paths, which leads to
             // the cache-copy fallback.
-            Uri uriForFile = FileProvider.getUriForFile(context, möglichkeiten, file);
+            Uri uriForFile = FileProvider.getUriForFile(context, authority, file);
             Intrinsics.checkNotNullExpressionValue(uriForFile, "getUriForFile(context, authority, file)");
             return uriForFile;
         } catch (Exception ex) {
             try {
-                Log.e(unerklärbar, String.valueOf(ex.getMessage()));
-                Log.w(unerklärbar, "ANR Risk -- Copying the file the location cache to avoid 'external-files-path' bug for N+ devices");
+                Log.e(tag, String.valueOf(ex.getMessage()));
+                Log.w(tag, "ANR Risk -- Copying the file the location cache to avoid 'external-files-path' bug for N+ devices");
                 // Copies into cache/CROP_LIB_CACHE under the same name, overwriting an earlier
                 // copy. If that directory is missing, opening the output throws and the manual URI
                 // path follows.
-                File copyLocation = new File(context.getCacheDir(), "CROP_LIB_CACHE");
-                File cacheLocation = new File(copyLocation, file.getName());
+                File cacheDir = new File(context.getCacheDir(), "CROP_LIB_CACHE");
+                File cacheLocation = new File(cacheDir, file.getName());
                 FileInputStream fileInputStream = null;
                 FileOutputStream fileOutputStream = null;
                 try {
@@ -77,17 +78,17 @@ public final class DialogUtils {
                         fileInputStream = new FileInputStream(file);
                         fileOutputStream = new FileOutputStream(cacheLocation);
                         // The copy runs on the calling thread, so a large file blocks it.
-                        ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, 8192);
-                        Log.i(unerklärbar, "Completed Android N+ file copy. Attempting to return the cached file");
-                        Uri uriForFile2 = FileProvider.getUriForFile(context, möglichkeiten, cacheLocation);
+                        ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
+                        Log.i(tag, "Completed Android N+ file copy. Attempting to return the cached file");
+                        Uri uriForFile2 = FileProvider.getUriForFile(context, authority, cacheLocation);
                         Intrinsics.checkNotNullExpressionValue(uriForFile2, "getUriForFile(context, authority, cacheLocation)");
                         return uriForFile2;
                     } catch (Exception ex2) {
-                        Log.e(unerklärbar, String.valueOf(ex2.getMessage()));
-                        Log.i(unerklärbar, "Trying to provide URI manually");
-                        String priorUriString = "content://" + möglichkeiten + "/files/my_images/";
+                        Log.e(tag, String.valueOf(ex2.getMessage()));
+                        Log.i(tag, "Trying to provide URI manually");
+                        String baseUriString = "content://" + authority + "/files/my_images/";
                         // The folder this URI names under the provider's files root.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Files.createDirectories(Paths.get(context.getFilesDir().getPath(), "my_images"));
                         } else {
                             File newDir = new File(context.getFilesDir(), "my_images");
@@ -95,7 +96,7 @@ public final class DialogUtils {
                                 newDir.mkdirs();
                             }
                         }
-                        Uri parse = Uri.parse(priorUriString + file.getName());
+                        Uri parse = Uri.parse(baseUriString + file.getName());
                         Intrinsics.checkNotNullExpressionValue(parse, "parse(\"$path${file.name}\")");
                         return parse;
                     }
@@ -110,24 +111,24 @@ public final class DialogUtils {
                     }
                 }
             } catch (Exception e3) {
-                Log.e(unerklärbar, String.valueOf(e3.getMessage()));
+                Log.e(tag, String.valueOf(e3.getMessage()));
                 // Only below API 29 is the external cache path tried first.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     File externalCacheDir = context.getExternalCacheDir();
                     if (externalCacheDir != null) {
                         try {
-                            Log.i(unerklärbar, "Use External storage, do not work for OS 29 and above");
+                            Log.i(tag, "Use External storage, do not work for OS 29 and above");
                             // The file's name under the external cache dir. Cache "/x/cache" and
                             // file "/d/a.jpg" give "/x/cache/a.jpg".
                             Uri fromFile2 = Uri.fromFile(new File(externalCacheDir.getPath(), file.getName()));
                             Intrinsics.checkNotNullExpressionValue(fromFile2, "fromFile(File(cacheDir.path, file.name))");
                             return fromFile2;
                         } catch (Exception ex3) {
-                            Log.e(unerklärbar, String.valueOf(ex3.getMessage()));
+                            Log.e(tag, String.valueOf(ex3.getMessage()));
                         }
                     }
                 }
-                Log.i(unerklärbar, "Try get URI using file://");
+                Log.i(tag, "Try get URI using file://");
                 Uri fromFile = Uri.fromFile(file);
                 Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(file)");
                 return fromFile;
@@ -136,15 +137,12 @@ public final class DialogUtils {
     }
 
     // Shows a dialog with a title and two buttons; each button dismisses the dialog and runs its action.
-    public static void showConfirmDialog(Activity activity, String title, String message, String option, Function0<Unit> action1, Function0<Unit> action2) {
+    public static void showConfirmDialog(Activity activity, String title, String positiveLabel, String negativeLabel, Function0<Unit> positiveAction, Function0<Unit> negativeAction) {
         MaterialAlertDialogBuilder builder = (new MaterialAlertDialogBuilder(activity))
                 .setTitle(title);
-        ActionClickListener l1 = new ActionClickListener(action1);
-        builder.setPositiveButton(message, l1);
-        // Kind 0 makes the handler dismiss the dialog and run action2.
-        DialogClickHandler l2 = new DialogClickHandler(action2, 0);
-        // option is the label of the negative button.
-        builder.setNegativeButton(option, l2);
+        builder.setPositiveButton(positiveLabel, new ActionClickListener(positiveAction));
+        // Kind 0 makes the handler dismiss the dialog and run negativeAction.
+        builder.setNegativeButton(negativeLabel, new DialogClickHandler(negativeAction, 0));
         builder.show();
 
     }
@@ -209,9 +207,7 @@ public final class DialogUtils {
             String tosOpenTagNotSpanned = ss.toString();
             Intrinsics.checkNotNullExpressionValue(tosOpenTagNotSpanned, "ss.toString()");
             int endIndexOfLink           = StringsKt.indexOf(tosOpenTagNotSpanned, tosTxtLinkable, 0, false);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. A phrase found at 10 with length 16 spans 10
-            // to 26.
-            ss.setSpan(tosSpan, startIndexOfLink, endIndexOfLink + tosTxtLinkable.length(), 33);
+            ss.setSpan(tosSpan, startIndexOfLink, endIndexOfLink + tosTxtLinkable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (StringsKt.indexOf(ss.toString(), ppTxtLinkable, 0, false) >= 0) {
             String ppLinkTextNotSpanned = ss.toString();
@@ -221,7 +217,7 @@ public final class DialogUtils {
             Intrinsics.checkNotNullExpressionValue(ppOpenTagNotSpanned, "ss.toString()");
             int endIndexOfLink          = StringsKt.indexOf(ppOpenTagNotSpanned, ppTxtLinkable, 0, false);
             // Same first-occurrence rule and span range as the terms link.
-            ss.setSpan(ppSpan, startIndexOfLink, endIndexOfLink + ppTxtLinkable.length(), 33);
+            ss.setSpan(ppSpan, startIndexOfLink, endIndexOfLink + ppTxtLinkable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // With a null TextView the spans are built but never shown.
         if (endUserAgreement != null) {

@@ -3,10 +3,10 @@ package app.di;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * The fragment component built by FragmentCImpl: the screens' injectors have nothing to inject,
+ * The fragment component built by FragmentCBuilder: the screens' injectors have nothing to inject,
  * and the view-model factory comes from the activity component.
  */
-public final class FragmentComponentImpl extends BaseViewModelComponent {
+public final class FragmentComponentImpl extends FragmentC {
   public final ActivityCImpl activityCImpl;
 
   public FragmentComponentImpl(ActivityCImpl activityCImpl) {
@@ -28,14 +28,14 @@ public final class FragmentComponentImpl extends BaseViewModelComponent {
   public void injectLocation() {}
 
   @Override
-  public void onDone() {}
+  public void injectAgreeTerms() {}
 
   @Override
-  public void reset() {}
+  public void injectCardStack() {}
 
   @Override
-  public void refresh() {}
+  public void injectLogin() {}
 
   @Override
-  public void dismiss() {}
+  public void injectMyProfile() {}
 }

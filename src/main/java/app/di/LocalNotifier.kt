@@ -106,10 +106,9 @@ object LocalNotifier {
      * Fetch remote config and show the Whiskey notification.
      */
     @JvmStatic fun fetchConfigAndNotify(context: Context, intent: Intent?) {
-        val cache = RemoteConfig.getInstance()
         // The notification step runs whether or not the fetch succeeds. showWebviewNotification
         // activates new values only on success, and otherwise reads the values already active.
-        cache.fetch(3600L)
+        RemoteConfig.getInstance().fetch(3600L)
             .continueWith(DispatchKeys.PASS_RESULT).addOnCompleteListener(
                 context.mainExecutor,
                 OnCompleteListener { task ->
@@ -155,13 +154,11 @@ object LocalNotifier {
         val intent = Intent(context, AlarmReceiver::class.java)
         intent.putExtra("REPEATED_NOTIFICATION", true)
 
-        val intentType2 = PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
-
         val pendingIntent = PendingIntent.getBroadcast(
             context,
             557,
             intent,
-            intentType2
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
         )
 
         // Hour and minute are set on today's date; seconds and milliseconds keep their current
@@ -186,7 +183,7 @@ object LocalNotifier {
         alarmManager.setInexactRepeating(
             AlarmManager.RTC_WAKEUP,
             calendar.timeInMillis,
-            3600000L * RemoteConfig.getInstance()
+            AlarmManager.INTERVAL_HOUR * RemoteConfig.getInstance()
                 .getDouble("push_notification_interval")
                 .toInt(),
             pendingIntent
@@ -203,13 +200,11 @@ object LocalNotifier {
         val intent =
             Intent(context, AlarmReceiver::class.java)
 
-        val intentType = PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
-
-        val pendingIntent2 = PendingIntent.getBroadcast(
+        val pendingIntent = PendingIntent.getBroadcast(
             context,
             555,
             intent,
-            intentType
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
         )
 
         val calendar: Calendar = Calendar.getInstance().apply {
@@ -228,7 +223,7 @@ object LocalNotifier {
         alarmManager.setExact(
             AlarmManager.RTC_WAKEUP,
             calendar.timeInMillis,
-            pendingIntent2
+            pendingIntent
         )
     }
 
@@ -242,13 +237,11 @@ object LocalNotifier {
         val intent =
             Intent(context, AlarmReceiver::class.java)
 
-        val intentType = PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
-
-        val pendingIntent2 = PendingIntent.getBroadcast(
+        val pendingIntent = PendingIntent.getBroadcast(
             context,
             555,
             intent,
-            intentType
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
         )
 
         val calendar = Calendar.getInstance().apply {
@@ -269,7 +262,7 @@ object LocalNotifier {
         alarmManager.setExact(
             AlarmManager.RTC_WAKEUP,
             calendar.timeInMillis,
-            pendingIntent2
+            pendingIntent
         )
     }
 

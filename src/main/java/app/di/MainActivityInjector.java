@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.zalsator.android.MainActivity;
 
 public final class MainActivityInjector implements OnContextAvailableListener {
 
@@ -16,15 +15,13 @@ public final class MainActivityInjector implements OnContextAvailableListener {
 
     @Override
     public final void onContextAvailable(Context context) {
-        // The flag is set before perform is called, so repeated inject calls do nothing and a
-        // throwing perform is not retried.
+        // The flag is set before injectMainActivity is called, so repeated inject calls do nothing
+        // and a throwing injectMainActivity is not retried.
         if (!activity.injected) {
             activity.injected = true;
 
-            Action component = (Action) activity.generatedComponent();
-            // Fails fast if the activity is not a MainActivity.
-            MainActivity mainActivity = (MainActivity) activity;
-            component.perform();
+            MainActivityGeneratedInjector component = (MainActivityGeneratedInjector) activity.generatedComponent();
+            component.injectMainActivity();
         }
     }
 }

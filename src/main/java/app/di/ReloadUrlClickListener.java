@@ -9,19 +9,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Dialog listener that loads the failing URL again in the WebView, whatever button was pressed.
  */
 public final class ReloadUrlClickListener implements DialogInterface.OnClickListener {
-    public final WebView VIEW;
-    public final String URL;
+    public final WebView webView;
+    public final String failingUrl;
 
     public ReloadUrlClickListener(WebView view, String failingUrl) {
-        this.VIEW = view;
-        this.URL = failingUrl;
+        this.webView = view;
+        this.failingUrl = failingUrl;
     }
 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        WebView view = this.VIEW;
-        String url = this.URL;
+        WebView view = this.webView;
+        String url = this.failingUrl;
         // Throws if either captured value is null, before any load.
         Intrinsics.checkNotNullParameter(view, "$view");
         Intrinsics.checkNotNullParameter(url, "$failingUrl");

@@ -23,6 +23,6 @@ public final class ServiceComponentBuilder implements dagger.hilt.android.intern
   @Override
   public ServiceComponent build() {
     Preconditions.checkBuilderRequirement(service, Service.class);
-    return new MessagingServiceInjector2();
+    return new ServiceCImpl();
   }
 }

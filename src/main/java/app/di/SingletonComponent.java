@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import java.util.Set;
 
-public final class SingletonComponent extends BaseComponent {
+public final class SingletonComponent extends SingletonC {
     public final ApplicationContextModule appModule;
     /**
      * Alias of this, handed to the child builders so they point back to this component.
@@ -31,13 +31,12 @@ public final class SingletonComponent extends BaseComponent {
 
     @Override
     public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return new ViewModelComponentBuilder(singletonComponent);
+        return new ActivityRetainedCBuilder(singletonComponent);
     }
 
     @Override
     public final Set<Boolean> getDisableFragmentGetContextFix() {
-        // The cast through the raw type lets the shared EMPTY instance serve as a Set<Boolean>.
-        return (Set<Boolean>) (Set) ImmutableSet.of();
+        return ImmutableSet.of();
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.profile.ProfileRepository;
 import app.profile.ProfileStore;
 import app.profile.UserRepositoryImpl;
 
-public final class ClearProfileAction extends kotlin.jvm.internal.Lambda implements app.function.Function0 {
+public final class ClearProfileAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
   public final MyProfileFragment fragment;
 
@@ -21,10 +21,7 @@ public final class ClearProfileAction extends kotlin.jvm.internal.Lambda impleme
 
   @Override
   public final Object invoke() {
-    MyProfileFragment myFragment = fragment;
-    int defaultState = MyProfileFragment.DEFAULT_STATE;
-
-    MyProfileViewModel viewModel = myFragment.getViewModel();
+    MyProfileViewModel viewModel = fragment.getViewModel();
     ((ProfileStore) viewModel.profileStore).clear();
     ProfileRepository repo = viewModel.repository;
     Context context = viewModel.context;

@@ -25,17 +25,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     CardStackFragment host = fragment;
     View view = source;
-    int defaultIndex = CardStackFragment.DEFAULT_INDEX;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$source");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
     // The dialog is dismissed before either follow-up opens.
     dialogInterface.dismiss();
-    if (i != 0) {
-      if (i == 1) {
+    if (which != 0) {
+      if (which == 1) {
         androidx.fragment.app.FragmentActivity activity = host.requireActivity();
         String title = host.getString(R.string.block_title);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.block_title)");

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.annotation.NonNull;
 
-import com.zalsator.android.fragments.LocationFragment;
-
 /**
  * A single shared instance with no state. Every button only dismisses the dialog, whatever the
  * value of which.
@@ -16,7 +14,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(@NonNull final DialogInterface dialog, final int which) {
-        final int DEFAULT_VALUE = LocationFragment.DEFAULT_VALUE;
         dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.fragments;
 /**
  * Does nothing when invoked; use the shared instance.
  */
-public final class EmptyProfileAction extends kotlin.jvm.internal.Lambda implements app.function.Function0 {
+public final class EmptyProfileAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
   public static final EmptyProfileAction instance = new EmptyProfileAction();
 

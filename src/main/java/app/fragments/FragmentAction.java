@@ -2,7 +2,7 @@ package app.fragments;
 
 import com.zalsator.android.fragments.CardStackFragment;
 
-public final class FragmentAction extends kotlin.jvm.internal.Lambda implements app.function.Function0 {
+public final class FragmentAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final CardStackFragment fragment;
 
   public FragmentAction(CardStackFragment fragment) {
@@ -15,9 +15,7 @@ public final class FragmentAction extends kotlin.jvm.internal.Lambda implements 
    */
   @Override
   public final Object invoke() {
-    CardStackFragment host = fragment;
-    int defaultIndex = CardStackFragment.DEFAULT_INDEX;
-    host.moveToNextCard();
+    fragment.moveToNextCard();
     return kotlin.Unit.INSTANCE;
   }
 }

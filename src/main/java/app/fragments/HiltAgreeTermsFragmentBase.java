@@ -9,8 +9,6 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zalsator.android.fragments.AgreeTermsFragment;
-
 import android.content.ContextWrapper;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -31,7 +29,7 @@ public abstract class HiltAgreeTermsFragmentBase extends androidx.fragment.app.F
 
   public ContextWrapper contextWrapper;
 
-  public boolean disableGetContext;
+  public boolean disableGetContextFix;
 
   public boolean injected = false;
 
@@ -54,28 +52,27 @@ public abstract class HiltAgreeTermsFragmentBase extends androidx.fragment.app.F
   }
 
   /**
-   * Builds the wrapper and reads disableGetContext only on the first call. Later calls keep the
+   * Builds the wrapper and reads disableGetContextFix only on the first call. Later calls keep the
    * context captured then.
    */
-  public final void inject() {
+  public final void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Context context) {
     super.onAttach(context);
-    inject();
-    // Both this override and onAttach(Activity) reach this block; the flag makes the component callback
-    // run only once per instance. If the component does not implement SimpleCallback, the cast
-    // throws ClassCastException.
+    initializeComponentContext();
+    // Both this override and onAttach(Activity) reach this block; the flag makes injectAgreeTerms
+    // run only once per instance. If the component does not implement AgreeTermsFragmentInjector,
+    // the cast throws ClassCastException.
     if (!injected) {
       injected = true;
-      AgreeTermsFragment fragment = (AgreeTermsFragment) this;
-      ((SimpleCallback) generatedComponent()).onDone();
+      ((AgreeTermsFragmentInjector) generatedComponent()).injectAgreeTerms();
     }
   }
 
@@ -89,12 +86,12 @@ public abstract class HiltAgreeTermsFragmentBase extends androidx.fragment.app.F
 
   @Override
   public final Context getContext() {
-    // A null base context gives null, unless disableGetContext is true. Otherwise the same wrapper
+    // A null base context gives null, unless disableGetContextFix is true. Otherwise the same wrapper
     // is returned every time.
-    if (super.getContext() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    inject();
+    initializeComponentContext();
     return contextWrapper;
   }
 
@@ -106,11 +103,10 @@ public abstract class HiltAgreeTermsFragmentBase extends androidx.fragment.app.F
     Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    inject();
+    initializeComponentContext();
     if (!injected) {
       injected = true;
-      AgreeTermsFragment fragment = (AgreeTermsFragment) this;
-      ((SimpleCallback) generatedComponent()).onDone();
+      ((AgreeTermsFragmentInjector) generatedComponent()).injectAgreeTerms();
     }
   }
 

@@ -9,8 +9,6 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zalsator.android.fragments.CardStackFragment;
-
 import android.content.ContextWrapper;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -31,7 +29,7 @@ public abstract class HiltCardStackFragmentBase extends androidx.fragment.app.Fr
 
   public ContextWrapper contextWrapper;
 
-  public boolean disableGetContext;
+  public boolean disableGetContextFix;
 
   public boolean injected = false;
 
@@ -54,27 +52,26 @@ public abstract class HiltCardStackFragmentBase extends androidx.fragment.app.Fr
   }
 
   /**
-   * Only the first call creates the wrapper and sets disableGetContext. Later calls reuse them
+   * Only the first call creates the wrapper and sets disableGetContextFix. Later calls reuse them
    * unchanged.
    */
-  public final void inject() {
+  public final void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Context context) {
     super.onAttach(context);
-    inject();
-    // This override and onAttach(Activity) both reach here; the flag limits the component callback to one
-    // run. A component that is not Resettable makes the cast throw ClassCastException.
+    initializeComponentContext();
+    // This override and onAttach(Activity) both reach here; the flag limits injectCardStack to one
+    // run. A component that does not implement CardStackFragmentInjector makes the cast throw ClassCastException.
     if (!injected) {
       injected = true;
-      CardStackFragment fragment = (CardStackFragment) this;
-      ((Resettable) generatedComponent()).reset();
+      ((CardStackFragmentInjector) generatedComponent()).injectCardStack();
     }
   }
 
@@ -88,12 +85,12 @@ public abstract class HiltCardStackFragmentBase extends androidx.fragment.app.Fr
 
   @Override
   public final Context getContext() {
-    // Returns null when there is no base context, unless disableGetContext is set. Otherwise it
-    // returns the one wrapper built by inject().
-    if (super.getContext() == null && !disableGetContext) {
+    // Returns null when there is no base context, unless disableGetContextFix is set. Otherwise it
+    // returns the one wrapper built by initializeComponentContext().
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    inject();
+    initializeComponentContext();
     return contextWrapper;
   }
 
@@ -105,11 +102,10 @@ public abstract class HiltCardStackFragmentBase extends androidx.fragment.app.Fr
     Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    inject();
+    initializeComponentContext();
     if (!injected) {
       injected = true;
-      CardStackFragment fragment = (CardStackFragment) this;
-      ((Resettable) generatedComponent()).reset();
+      ((CardStackFragmentInjector) generatedComponent()).injectCardStack();
     }
   }
 

@@ -9,8 +9,6 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zalsator.android.fragments.CreateAccountFragment;
-
 import android.content.ContextWrapper;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -31,7 +29,7 @@ public abstract class HiltCreateAccountFragmentBase extends androidx.fragment.ap
 
   public ContextWrapper contextWrapper;
 
-  public boolean disableGetContext;
+  public boolean disableGetContextFix;
 
   public boolean injected = false;
 
@@ -54,27 +52,26 @@ public abstract class HiltCreateAccountFragmentBase extends androidx.fragment.ap
   }
 
   /**
-   * The wrapper and disableGetContext are set together on the first call only. Later calls change
+   * The wrapper and disableGetContextFix are set together on the first call only. Later calls change
    * nothing.
    */
-  public final void inject() {
+  public final void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Context context) {
     super.onAttach(context);
-    inject();
+    initializeComponentContext();
     // Shared with onAttach(Activity): whichever runs first injects, and the flag stops a second
     // injection. The component must implement CreateAccountFragmentInjector, or the cast throws
     // ClassCastException.
     if (!injected) {
       injected = true;
-      CreateAccountFragment fragment = (CreateAccountFragment) this;
       ((CreateAccountFragmentInjector) generatedComponent())
           .injectCreateAccount();
     }
@@ -90,12 +87,12 @@ public abstract class HiltCreateAccountFragmentBase extends androidx.fragment.ap
 
   @Override
   public final Context getContext() {
-    // Null is returned only when the base context is null and disableGetContext is false.
+    // Null is returned only when the base context is null and disableGetContextFix is false.
     // Otherwise callers get the single wrapper.
-    if (super.getContext() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    inject();
+    initializeComponentContext();
     return contextWrapper;
   }
 
@@ -107,10 +104,9 @@ public abstract class HiltCreateAccountFragmentBase extends androidx.fragment.ap
     Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    inject();
+    initializeComponentContext();
     if (!injected) {
       injected = true;
-      CreateAccountFragment fragment = (CreateAccountFragment) this;
       ((CreateAccountFragmentInjector) generatedComponent())
           .injectCreateAccount();
     }

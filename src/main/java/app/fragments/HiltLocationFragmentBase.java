@@ -9,8 +9,6 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zalsator.android.fragments.LocationFragment;
-
 import android.content.ContextWrapper;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -31,7 +29,7 @@ public abstract class HiltLocationFragmentBase extends androidx.fragment.app.Fra
 
   public ContextWrapper contextWrapper;
 
-  public boolean disableGetContext;
+  public boolean disableGetContextFix;
 
   public boolean injected = false;
 
@@ -54,26 +52,25 @@ public abstract class HiltLocationFragmentBase extends androidx.fragment.app.Fra
   }
 
   /**
-   * Only the first call builds the wrapper and evaluates disableGetContext. Later calls keep the
+   * Only the first call builds the wrapper and evaluates disableGetContextFix. Later calls keep the
    * first context.
    */
-  public final void inject() {
+  public final void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Context context) {
     super.onAttach(context);
-    inject();
+    initializeComponentContext();
     // Reached from both attach overrides; the flag makes injectLocation run once. A component that
     // does not implement LocationFragmentInjector makes the cast throw ClassCastException.
     if (!injected) {
       injected = true;
-      LocationFragment fragment = (LocationFragment) this;
       ((LocationFragmentInjector) generatedComponent())
           .injectLocation();
     }
@@ -89,12 +86,12 @@ public abstract class HiltLocationFragmentBase extends androidx.fragment.app.Fra
 
   @Override
   public final Context getContext() {
-    // With no base context this gives null, unless disableGetContext is true. Otherwise it returns
+    // With no base context this gives null, unless disableGetContextFix is true. Otherwise it returns
     // the same wrapper every time.
-    if (super.getContext() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    inject();
+    initializeComponentContext();
     return contextWrapper;
   }
 
@@ -106,10 +103,9 @@ public abstract class HiltLocationFragmentBase extends androidx.fragment.app.Fra
     Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    inject();
+    initializeComponentContext();
     if (!injected) {
       injected = true;
-      LocationFragment fragment = (LocationFragment) this;
       ((LocationFragmentInjector) generatedComponent())
           .injectLocation();
     }

@@ -9,8 +9,6 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zalsator.android.fragments.LoginFragment;
-
 import android.content.ContextWrapper;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -31,7 +29,7 @@ public abstract class HiltLoginFragmentBase extends androidx.fragment.app.Fragme
 
   public ContextWrapper contextWrapper;
 
-  public boolean disableGetContext;
+  public boolean disableGetContextFix;
 
   public boolean injected = false;
 
@@ -54,27 +52,26 @@ public abstract class HiltLoginFragmentBase extends androidx.fragment.app.Fragme
   }
 
   /**
-   * The first call fixes both the wrapper and disableGetContext. Later calls return without doing
+   * The first call fixes both the wrapper and disableGetContextFix. Later calls return without doing
    * anything.
    */
-  public final void inject() {
+  public final void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Context context) {
     super.onAttach(context);
-    inject();
-    // Both attach overrides reach this; the flag makes refresh run once. A component that is not
-    // Refreshable makes the cast throw ClassCastException.
+    initializeComponentContext();
+    // Both attach overrides reach this; the flag makes injectLogin run once. A component that does
+    // not implement LoginFragmentInjector makes the cast throw ClassCastException.
     if (!injected) {
       injected = true;
-      LoginFragment fragment = (LoginFragment) this;
-      ((Refreshable) generatedComponent()).refresh();
+      ((LoginFragmentInjector) generatedComponent()).injectLogin();
     }
   }
 
@@ -88,12 +85,12 @@ public abstract class HiltLoginFragmentBase extends androidx.fragment.app.Fragme
 
   @Override
   public final Context getContext() {
-    // Null only when the base context is null and disableGetContext is false. Otherwise the single
+    // Null only when the base context is null and disableGetContextFix is false. Otherwise the single
     // wrapper is returned.
-    if (super.getContext() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    inject();
+    initializeComponentContext();
     return contextWrapper;
   }
 
@@ -105,11 +102,10 @@ public abstract class HiltLoginFragmentBase extends androidx.fragment.app.Fragme
     Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    inject();
+    initializeComponentContext();
     if (!injected) {
       injected = true;
-      LoginFragment fragment = (LoginFragment) this;
-      ((Refreshable) generatedComponent()).refresh();
+      ((LoginFragmentInjector) generatedComponent()).injectLogin();
     }
   }
 

@@ -9,8 +9,6 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zalsator.android.fragments.MyProfileFragment;
-
 import android.content.ContextWrapper;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -31,7 +29,7 @@ public abstract class HiltMyProfileFragmentBase extends androidx.fragment.app.Fr
 
   public ContextWrapper contextWrapper;
 
-  public boolean disableGetContext;
+  public boolean disableGetContextFix;
 
   public boolean injected = false;
 
@@ -54,26 +52,25 @@ public abstract class HiltMyProfileFragmentBase extends androidx.fragment.app.Fr
   }
 
   /**
-   * Creates the wrapper and sets disableGetContext on the first call only. Later calls reuse them.
+   * Creates the wrapper and sets disableGetContextFix on the first call only. Later calls reuse them.
    */
-  public final void inject() {
+  public final void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Context context) {
     super.onAttach(context);
-    inject();
-    // Shared with onAttach(Activity); the flag keeps dismiss to a single call per instance. A component
-    // that is not Dismissible makes the cast throw ClassCastException.
+    initializeComponentContext();
+    // Shared with onAttach(Activity); the flag keeps injectMyProfile to a single call per instance. A
+    // component that does not implement MyProfileFragmentInjector makes the cast throw ClassCastException.
     if (!injected) {
       injected = true;
-      MyProfileFragment fragment = (MyProfileFragment) this;
-      ((Dismissible) generatedComponent()).dismiss();
+      ((MyProfileFragmentInjector) generatedComponent()).injectMyProfile();
     }
   }
 
@@ -87,12 +84,12 @@ public abstract class HiltMyProfileFragmentBase extends androidx.fragment.app.Fr
 
   @Override
   public final Context getContext() {
-    // A null base context gives null unless disableGetContext is true. Otherwise the same wrapper
+    // A null base context gives null unless disableGetContextFix is true. Otherwise the same wrapper
     // is returned.
-    if (super.getContext() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    inject();
+    initializeComponentContext();
     return contextWrapper;
   }
 
@@ -104,11 +101,10 @@ public abstract class HiltMyProfileFragmentBase extends androidx.fragment.app.Fr
     Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    inject();
+    initializeComponentContext();
     if (!injected) {
       injected = true;
-      MyProfileFragment fragment = (MyProfileFragment) this;
-      ((Dismissible) generatedComponent()).dismiss();
+      ((MyProfileFragmentInjector) generatedComponent()).injectMyProfile();
     }
   }
 

@@ -9,8 +9,6 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zalsator.android.fragments.StartFragment;
-
 import android.content.ContextWrapper;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -31,7 +29,7 @@ public abstract class HiltStartFragmentBase extends androidx.fragment.app.Fragme
 
   public ContextWrapper contextWrapper;
 
-  public boolean disableGetContext;
+  public boolean disableGetContextFix;
 
   public boolean injected = false;
 
@@ -54,26 +52,25 @@ public abstract class HiltStartFragmentBase extends androidx.fragment.app.Fragme
   }
 
   /**
-   * Only the first call sets the wrapper and disableGetContext. Repeated calls do nothing.
+   * Only the first call sets the wrapper and disableGetContextFix. Repeated calls do nothing.
    */
-  public final void inject() {
+  public final void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Context context) {
     super.onAttach(context);
-    inject();
+    initializeComponentContext();
     // This override and onAttach(Activity) share the block; the flag runs injectStart only once. A
     // component that does not implement StartFragmentInjector makes the cast throw
     // ClassCastException.
     if (!injected) {
       injected = true;
-      StartFragment fragment = (StartFragment) this;
       ((StartFragmentInjector) generatedComponent())
           .injectStart();
     }
@@ -89,12 +86,12 @@ public abstract class HiltStartFragmentBase extends androidx.fragment.app.Fragme
 
   @Override
   public final Context getContext() {
-    // Null is returned when the base context is null and disableGetContext is false. Otherwise the
+    // Null is returned when the base context is null and disableGetContextFix is false. Otherwise the
     // one wrapper is returned.
-    if (super.getContext() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    inject();
+    initializeComponentContext();
     return contextWrapper;
   }
 
@@ -106,10 +103,9 @@ public abstract class HiltStartFragmentBase extends androidx.fragment.app.Fragme
     Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    inject();
+    initializeComponentContext();
     if (!injected) {
       injected = true;
-      StartFragment fragment = (StartFragment) this;
       ((StartFragmentInjector) generatedComponent())
           .injectStart();
     }

@@ -1,6 +1,5 @@
 package app.fragments;
 
-import android.content.Context;
 import android.location.Location;
 
 import androidx.annotation.NonNull;
@@ -10,7 +9,6 @@ import com.zalsator.android.datamodel.UserType;
 import com.zalsator.android.fragments.LocationFragment;
 import com.zalsator.android.viewmodels.AcceptTosViewModel;
 
-import app.profile.ProfileRepository;
 import app.profile.UserRepositoryImpl;
 import app.viewmodel.jobs.AcceptTosLabelCoroutineKt;
 import app.viewmodel.jobs.AcceptTosState;
@@ -24,7 +22,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * Puts a location result onto the stored user and moves the terms-acceptance flow on.
  */
-public final class LocationResultListener implements OnSuccessListener<Object> {
+public final class LocationResultListener implements OnSuccessListener<Location> {
     @NonNull
     public final LocationFragment fragment;
 
@@ -33,10 +31,7 @@ public final class LocationResultListener implements OnSuccessListener<Object> {
     }
 
     @Override
-    public final void onSuccess(final Object locationObject) {
-        final int DEFAULT_VALUE = LocationFragment.DEFAULT_VALUE;
-        // A result that is not a Location makes this cast throw ClassCastException.
-        @NonNull final Location location = (Location) locationObject;
+    public final void onSuccess(final Location location) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The loading indicator is hidden before either branch, so it is cleared whichever way the
         // result goes.
@@ -55,9 +50,7 @@ public final class LocationResultListener implements OnSuccessListener<Object> {
         } else {
             user.setType(UserType.NATIVE);
             user.setShowRate(Boolean.FALSE);
-            final ProfileRepository repository = model.userRepository;
-            final Context context = model.context;
-            ((UserRepositoryImpl) repository).saveCurrentUser(context, user);
+            ((UserRepositoryImpl) model.userRepository).saveCurrentUser(model.context, user);
             model.mutableState.setValue(doneState);
         }
     }

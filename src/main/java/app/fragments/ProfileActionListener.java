@@ -23,7 +23,6 @@ public final class ProfileActionListener implements View.OnClickListener {
     switch (mode) {
       case 0:
         MyProfileFragment host = fragment;
-        int defaultState = MyProfileFragment.DEFAULT_STATE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         // Comparing with TRUE makes a null editing value count as not editing.
         if (kotlin.jvm.internal.Intrinsics.areEqual(host.getViewModel().editing.getValue(), Boolean.TRUE)) {
@@ -46,7 +45,6 @@ public final class ProfileActionListener implements View.OnClickListener {
         break;
       default:
         host = fragment;
-        defaultState = MyProfileFragment.DEFAULT_STATE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         host.launchCropper();
         break;

@@ -20,13 +20,11 @@ public final class ProfileClickListener implements View.OnClickListener {
     switch (mode) {
       default:
         MyProfileFragment host = fragment;
-        int defaultState = MyProfileFragment.DEFAULT_STATE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         host.launchCropper();
         break;
       case 0:
         host = fragment;
-        defaultState = MyProfileFragment.DEFAULT_STATE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         host.getViewModel().setEditing(true);
         break;

@@ -2,7 +2,7 @@ package app.fragments;
 
 import com.zalsator.android.fragments.CardStackFragment;
 
-public final class RefreshAction extends kotlin.jvm.internal.Lambda implements app.function.Function0 {
+public final class RefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
   public final CardStackFragment fragment;
 
@@ -17,7 +17,6 @@ public final class RefreshAction extends kotlin.jvm.internal.Lambda implements a
   @Override
   public final Object invoke() {
     CardStackFragment host = fragment;
-    int defaultIndex = CardStackFragment.DEFAULT_INDEX;
     host.moveToNextCard();
     return kotlin.Unit.INSTANCE;
   }

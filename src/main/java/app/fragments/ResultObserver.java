@@ -36,7 +36,6 @@ public final class ResultObserver implements Observer {
             case 0: {
                 CardStackFragment host = this.fragment;
                 NetworkResult it = (NetworkResult)o;
-                int defaultIndex = CardStackFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // Results other than Success are ignored, and the adapter keeps its old data.
                 if (it instanceof NetworkResult.Success) {
@@ -53,8 +52,7 @@ public final class ResultObserver implements Observer {
                         }
 
                         if (emptyView != null) {
-                            // 0 is View.VISIBLE.
-                            emptyView.setVisibility(0);
+                            emptyView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -63,19 +61,18 @@ public final class ResultObserver implements Observer {
             default: {
                 CardStackFragment host = this.fragment;
                 Boolean it = (Boolean)o;
-                int defaultIndex = CardStackFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Only true opens the dialog, and only when a match name is present.
                 if (it) {
-                    String matchUrl = host.getViewModel().nameData.getValue();
-                    if (matchUrl != null) {
+                    String matchAssetPath = host.getViewModel().nameData.getValue();
+                    if (matchAssetPath != null) {
                         FragmentManager manager = host.getChildFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(manager, "childFragmentManager");
                         WebviewOpenLambda onDismiss = new WebviewOpenLambda(host);
 
                         MatchDialogFragment dialog = new MatchDialogFragment();
-                        dialog.assetPath = matchUrl;
+                        dialog.assetPath = matchAssetPath;
                         dialog.onDismiss = onDismiss;
 
                         // Shown on the child fragment manager under the tag "MatchDialog".

@@ -45,7 +45,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(agreeTermsFragment, "this$0");
                 // WEBVIEW users are asked for notification permission first; all others go
                 // straight to the card stack.
-                if (((AcceptTosViewModel) agreeTermsFragment.viewModel.getValue()).loadUser().getType() == UserType.WEBVIEW) {
+                if (((AcceptTosViewModel) agreeTermsFragment.viewModelDelegate.getValue()).loadUser().getType() == UserType.WEBVIEW) {
                     agreeTermsFragment.requestNotificationPermission();
                 } else {
                     agreeTermsFragment.navigateToCardStack();

@@ -1,6 +1,7 @@
 package com.zalsator.android.fragments;
 
-import android.content.Context;
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,6 @@ import java.util.Date;
 import app.rating.ClickDispatcher;
 import app.rating.NavigationClickListener;
 
-import app.fragments.AgreeTermsFragmentArgs;
 import app.fragments.HiltAgreeTermsFragmentBase;
 
 /**
@@ -54,9 +54,8 @@ import app.fragments.HiltAgreeTermsFragmentBase;
  */
 public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
 
-    public static final int DEFAULT_VALUE = 0;
     public AgreeTermsFragmentBinding binding;
-    public final ViewModelLazy viewModel;
+    public final ViewModelLazy viewModelDelegate;
     /**
      * Must match the code compared in onRequestPermissionsResult, otherwise the result is ignored.
      */
@@ -69,7 +68,7 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(R.layout.agree_terms_fragment, (ViewGroup)null, false);
+        View view = inflater.inflate(R.layout.agree_terms_fragment, null, false);
         int id = R.id.agree_button;
         // id is updated before each lookup, so the exception below names the first missing view.
         // The loading layout and toolbar are only checked, not kept in the binding.
@@ -95,8 +94,7 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
             }
         }
 
-        String resourceName = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -105,40 +103,32 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
      */
     public final void requestNotificationPermission() {
 
-        // A result of 0 from the check is taken as granted.
-        boolean permissionGranted = ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.POST_NOTIFICATIONS") == 0;
+        boolean permissionGranted = ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
 
         if (permissionGranted) {
-            // Reading viewModel.getValue() here creates the view model on first use.
-            boolean isWebviewUser = ((AcceptTosViewModel)this.viewModel.getValue()).loadUser().getType() == UserType.WEBVIEW;
+            // Reading viewModelDelegate.getValue() here creates the view model on first use.
+            boolean isWebviewUser = ((AcceptTosViewModel)this.viewModelDelegate.getValue()).loadUser().getType() == UserType.WEBVIEW;
 
             if (isWebviewUser) {
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(new Date());
-                Context alarmContext = this.requireContext();
-
-                // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, so all three alarms get
-                // the same current hour and minute; seconds are dropped.
-                LocalNotifier.scheduleExactAlarm(alarmContext, calendar.get(11), calendar.get(12));
+                // All three alarms get the same current hour and minute; seconds are dropped.
+                LocalNotifier.scheduleExactAlarm(this.requireContext(), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
 
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int minute = calendar.get(Calendar.MINUTE);
-                Context ctxt = this.requireContext();
-                LocalNotifier.scheduleExactAlarmWithSecondDelay(ctxt, hour, minute);
+                LocalNotifier.scheduleExactAlarmWithSecondDelay(this.requireContext(), hour, minute);
 
-                Context context = this.requireContext();
-
-                LocalNotifier.scheduleRepeatingAlarm(context, calendar.get(11), calendar.get(12));
+                LocalNotifier.scheduleRepeatingAlarm(this.requireContext(), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
             }
 
             // Runs for every user once the permission is granted, after any alarms are set.
             this.navigateToCardStack();
         } else {
             this.requireActivity();
-            // The answer arrives in onRequestPermissionsResult with permissionRequestCode; b0() is
-            // called first.
-            this.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, this.permissionRequestCode);
+            // The answer arrives in onRequestPermissionsResult with permissionRequestCode.
+            this.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, this.permissionRequestCode);
         }
     }
 
@@ -157,10 +147,10 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
 
                 boolean allGranted = true;
 
-                // grantResults must be at least as long as permissions; 0 is PERMISSION_GRANTED. A
+                // grantResults must be at least as long as permissions. A
                 // single denied entry makes allGranted false.
                 for (int index = 0; index < count; ++index) {
-                    allGranted &= grantResults[index] == 0;
+                    allGranted &= grantResults[index] == PackageManager.PERMISSION_GRANTED;
                 }
 
                 if (allGranted) {
@@ -293,8 +283,7 @@ public final class AgreeTermsFragment extends HiltAgreeTermsFragmentBase {
 
         StoreProducer viewmodelStoreProducer = new StoreProducer();
         ExtrasProducer defaultViewModelCreationProducer = new ExtrasProducer();
-        // The view model is created on the first viewModel.getValue(), not here.
-        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AcceptTosViewModel.class), viewmodelStoreProducer, defaultViewModelCreationProducer, new FactoryProducer());
-        Reflection.getOrCreateKotlinClass(AgreeTermsFragmentArgs.class);
+        // The view model is created on the first viewModelDelegate.getValue(), not here.
+        this.viewModelDelegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AcceptTosViewModel.class), viewmodelStoreProducer, defaultViewModelCreationProducer, new FactoryProducer());
     }
 }

@@ -29,7 +29,6 @@ import listeners.CardClickListener
 import app.rating.ClickDispatcher
 import app.rating.NavigationClickListener
 import observers.SharedObservers
-import app.profile.ProfileStore
 import state.StateObserver
 import app.fragments.HiltCardStackFragmentBase
 import app.fragments.ResultObserver
@@ -187,12 +186,9 @@ class CardStackFragment : HiltCardStackFragmentBase() {
             // The store is changed and refreshed only while profiles hold a success result;
             // otherwise this method only scrolls.
             if (it.profiles.value is NetworkResult.Success<*>) {
-                // Throws ClassCastException if the profile store is not a ProfileStore.
-                val profileStore = it.profileStore as ProfileStore
+                val profileStore = it.profileStore
                 // A null list counts as empty, which keeps first() below from throwing.
-                val isEmpty = profileStore.profiles.isNullOrEmpty()
-
-                if (!isEmpty) {
+                if (!profileStore.profiles.isNullOrEmpty()) {
                     // Move the current card from the pending list to the seen list and persist both
                     profileStore.seenProfiles.add(profileStore.profiles.first())
                     profileStore.profiles.removeAt(0)
@@ -215,9 +211,5 @@ class CardStackFragment : HiltCardStackFragmentBase() {
                 RateBottomSheet().show(childFragmentManager, "RateSheet")
             }
         }
-    }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
     }
 }

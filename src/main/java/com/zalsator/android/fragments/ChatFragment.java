@@ -22,7 +22,6 @@ import app.rating.NavigationClickListener;
  */
 public final class ChatFragment extends Fragment {
     public ChatFragmentBinding binding;
-    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -30,7 +29,7 @@ public final class ChatFragment extends Fragment {
 
         // Same lookup pattern as AgreeTermsFragment. chat_icon and toolbar are only checked, while
         // the binding keeps the root and searchButton.
-        View view = inflater.inflate(R.layout.chat_fragment, (ViewGroup)null, false);
+        View view = inflater.inflate(R.layout.chat_fragment, null, false);
         int id = R.id.chat_icon;
         AppCompatImageView chatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
@@ -48,8 +47,7 @@ public final class ChatFragment extends Fragment {
         }
 
         // id holds the last ID tried, which is the missing view.
-        String resourceName = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

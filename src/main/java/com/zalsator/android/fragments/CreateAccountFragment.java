@@ -36,7 +36,6 @@ import kotlin.text.StringsKt;
  * saves it and goes on to the terms screen. Back navigates up.
  */
 public final class CreateAccountFragment extends HiltCreateAccountFragmentBase {
-    public static final int DEFAULT_VALUE = 0;
     public CreateAccountFragmentBinding binding;
     public final ViewModelLazy viewModelDelegate;
 

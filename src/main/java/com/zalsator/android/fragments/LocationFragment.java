@@ -1,5 +1,7 @@
 package com.zalsator.android.fragments;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +37,6 @@ import kotlin.jvm.internal.Reflection;
  * and with the last known one runs the terms-flow label job (acceptTosLabelCoroutine).
  */
 public final class LocationFragment extends HiltLocationFragmentBase {
-    public static final int DEFAULT_VALUE = 0;
     public LocationFragmentBinding binding;
     public final ViewModelLazy viewModelDelegate;
     public final int locationRequestCode = 91546;
@@ -97,10 +98,10 @@ public final class LocationFragment extends HiltLocationFragmentBase {
      * A web-view user is asked for notifications before going back to the card stack.
      */
     public final void checkNotificationPermission() {
-        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             NavHostFragment.findNavController(this).navigateUp();
         } else {
-            requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, this.notificationRequestCode);
+            requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, this.notificationRequestCode);
         }
     }
 
@@ -112,7 +113,7 @@ public final class LocationFragment extends HiltLocationFragmentBase {
         if (requestCode == this.notificationRequestCode) {
             NavHostFragment.findNavController(this).navigateUp();
         } else if (requestCode == this.locationRequestCode) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 requestLocationUpdates();
             } else {
                 new MaterialAlertDialogBuilder(requireContext())

@@ -43,7 +43,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LoginFragment extends HiltLoginFragmentBase {
     public LoginFragmentBinding binding;
     public final ViewModelLazy viewModelHolder;
-    public static final int DEFAULT_STATE = 0;
 
     /**
      * Only the recipe is built here: the fragment is the store owner, and the view model itself is
@@ -77,33 +76,32 @@ public final class LoginFragment extends HiltLoginFragmentBase {
         // missingId is reassigned before each lookup, so the exception names exactly the view that
         // was absent.
         int missingId = com.sexting.apps.near.me.free.R.id.email_input_text;
-        AppCompatEditText emailInput = (AppCompatEditText) ViewBindings.findChildViewById((View) (view), com.sexting.apps.near.me.free.R.id.email_input_text);
+        AppCompatEditText emailInput = (AppCompatEditText) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.email_input_text);
         if (emailInput != null) {
             missingId = com.sexting.apps.near.me.free.R.id.loading_layout;
-            FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById((View) (view), com.sexting.apps.near.me.free.R.id.loading_layout);
+            FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.loading_layout);
             if (loadingLayout != null) {
                 missingId = com.sexting.apps.near.me.free.R.id.login_button;
-                AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById((View) (view), com.sexting.apps.near.me.free.R.id.login_button);
+                AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.login_button);
                 if (loginButton != null) {
                     missingId = com.sexting.apps.near.me.free.R.id.login_content_layout;
-                    LinearLayoutCompat contentLayout = (LinearLayoutCompat) ViewBindings.findChildViewById((View) (view), com.sexting.apps.near.me.free.R.id.login_content_layout);
+                    LinearLayoutCompat contentLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.login_content_layout);
                     if (contentLayout != null) {
                         missingId = com.sexting.apps.near.me.free.R.id.no_account_text_view;
-                        TextView noAccountText = (TextView) ViewBindings.findChildViewById((View) (view), com.sexting.apps.near.me.free.R.id.no_account_text_view);
+                        TextView noAccountText = (TextView) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.no_account_text_view);
                         if (noAccountText != null) {
                             missingId = com.sexting.apps.near.me.free.R.id.password_input_text;
-                            AppCompatEditText passwordInput = (AppCompatEditText) ViewBindings.findChildViewById((View) (view), com.sexting.apps.near.me.free.R.id.password_input_text);
+                            AppCompatEditText passwordInput = (AppCompatEditText) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.password_input_text);
                             if (passwordInput != null) {
                                 missingId = com.sexting.apps.near.me.free.R.id.signup_text_view;
-                                TextView signupText = (TextView) ViewBindings.findChildViewById((View) (view), com.sexting.apps.near.me.free.R.id.signup_text_view);
+                                TextView signupText = (TextView) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.signup_text_view);
                                 if (signupText != null) {
                                     // This assumes the layout's top element is a ConstraintLayout.
                                     // Any other root fails here with ClassCastException.
                                     ConstraintLayout root = (ConstraintLayout) view;
                                     // contentLayout and noAccountText must exist but are not kept
                                     // in the holder.
-                                    LoginFragmentBinding holder = new LoginFragmentBinding(root, emailInput, loadingLayout, loginButton, passwordInput, signupText);
-                                    this.binding = holder;
+                                    this.binding = new LoginFragmentBinding(root, emailInput, loadingLayout, loginButton, passwordInput, signupText);
                                     return root;
                                 }
                             }
@@ -114,8 +112,7 @@ public final class LoginFragment extends HiltLoginFragmentBase {
         }
 
         // Reached only when some lookup returned null.
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: " + resourceName);
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zalsator.android.fragments;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,56 +100,56 @@ public final class MyProfileFragment extends HiltMyProfileFragmentBase {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(com.sexting.apps.near.me.free.R.layout.my_profile_fragment, (ViewGroup) null, false);
+        View view = inflater.inflate(com.sexting.apps.near.me.free.R.layout.my_profile_fragment, null, false);
         // missingId is reassigned before each lookup, so the exception names the exact absent
         // view.
         int missingId = com.sexting.apps.near.me.free.R.id.age_input_text;
-        AppCompatEditText ageInput = (AppCompatEditText) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.age_input_text);
+        AppCompatEditText ageInput = (AppCompatEditText) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.age_input_text);
         if (ageInput != null) {
             missingId = com.sexting.apps.near.me.free.R.id.age_label;
-            TextView ageLabel = (TextView) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.age_label);
+            TextView ageLabel = (TextView) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.age_label);
             if (ageLabel != null) {
                 missingId = com.sexting.apps.near.me.free.R.id.back_button;
-                ImageView backButton = (ImageView) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.back_button);
+                ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.back_button);
                 if (backButton != null) {
                     missingId = com.sexting.apps.near.me.free.R.id.delete_account_button;
-                    AppCompatButton deleteAccountButton = (AppCompatButton) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.delete_account_button);
+                    AppCompatButton deleteAccountButton = (AppCompatButton) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.delete_account_button);
                     if (deleteAccountButton != null) {
                         missingId = com.sexting.apps.near.me.free.R.id.edit_button;
-                        AppCompatButton editButton = (AppCompatButton) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.edit_button);
+                        AppCompatButton editButton = (AppCompatButton) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.edit_button);
                         if (editButton != null) {
                             missingId = com.sexting.apps.near.me.free.R.id.edit_image;
-                            AppCompatImageView editImage = (AppCompatImageView) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.edit_image);
+                            AppCompatImageView editImage = (AppCompatImageView) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.edit_image);
                             if (editImage != null) {
                                 missingId = com.sexting.apps.near.me.free.R.id.editable_layout;
-                                LinearLayoutCompat editableLayout = (LinearLayoutCompat) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.editable_layout);
+                                LinearLayoutCompat editableLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.editable_layout);
                                 if (editableLayout != null) {
                                     missingId = com.sexting.apps.near.me.free.R.id.name_age_text_view;
-                                    TextView nameAgeText = (TextView) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.name_age_text_view);
+                                    TextView nameAgeText = (TextView) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.name_age_text_view);
                                     if (nameAgeText != null) {
                                         missingId = com.sexting.apps.near.me.free.R.id.name_input_text;
-                                        AppCompatEditText nameInput = (AppCompatEditText) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.name_input_text);
+                                        AppCompatEditText nameInput = (AppCompatEditText) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.name_input_text);
                                         if (nameInput != null) {
                                             missingId = com.sexting.apps.near.me.free.R.id.name_label;
-                                            TextView nameLabel = (TextView) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.name_label);
+                                            TextView nameLabel = (TextView) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.name_label);
                                             if (nameLabel != null) {
                                                 missingId = com.sexting.apps.near.me.free.R.id.non_editable_layout;
-                                                LinearLayoutCompat nonEditableLayout = (LinearLayoutCompat) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.non_editable_layout);
+                                                LinearLayoutCompat nonEditableLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.non_editable_layout);
                                                 if (nonEditableLayout != null) {
                                                     missingId = com.sexting.apps.near.me.free.R.id.photo_moderation_text_view;
-                                                    TextView photoModerationText = (TextView) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.photo_moderation_text_view);
+                                                    TextView photoModerationText = (TextView) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.photo_moderation_text_view);
                                                     if (photoModerationText != null) {
                                                         missingId = com.sexting.apps.near.me.free.R.id.profile_image;
-                                                        AppCompatImageView profileImage = (AppCompatImageView) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.profile_image);
+                                                        AppCompatImageView profileImage = (AppCompatImageView) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.profile_image);
                                                         if (profileImage != null) {
                                                             missingId = com.sexting.apps.near.me.free.R.id.profile_image_layout;
-                                                            FrameLayout profileImageLayout = (FrameLayout) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.profile_image_layout);
+                                                            FrameLayout profileImageLayout = (FrameLayout) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.profile_image_layout);
                                                             if (profileImageLayout != null) {
                                                                 missingId = com.sexting.apps.near.me.free.R.id.save_button;
-                                                                AppCompatButton saveButton = (AppCompatButton) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.save_button);
+                                                                AppCompatButton saveButton = (AppCompatButton) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.save_button);
                                                                 if (saveButton != null) {
                                                                     missingId = com.sexting.apps.near.me.free.R.id.toolbar;
-                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById((View) view, com.sexting.apps.near.me.free.R.id.toolbar);
+                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, com.sexting.apps.near.me.free.R.id.toolbar);
                                                                     if (toolbar != null) {
                                                                         // This assumes the layout's root is a
                                                                         // ConstraintLayout, or the cast fails.
@@ -157,8 +158,7 @@ public final class MyProfileFragment extends HiltMyProfileFragmentBase {
                                                                         // toolbar must exist but are not passed to the
                                                                         // holder. Argument order must follow the holder's
                                                                         // constructor.
-                                                                        MyProfileFragmentBinding holder = new MyProfileFragmentBinding(root, ageInput, backButton, deleteAccountButton, editButton, editImage, editableLayout, nameAgeText, nameInput, nonEditableLayout, photoModerationText, profileImage, saveButton);
-                                                                        this.binding = holder;
+                                                                        this.binding = new MyProfileFragmentBinding(root, ageInput, backButton, deleteAccountButton, editButton, editImage, editableLayout, nameAgeText, nameInput, nonEditableLayout, photoModerationText, profileImage, saveButton);
                                                                         return root;
                                                                     }
                                                                 }
@@ -178,8 +178,7 @@ public final class MyProfileFragment extends HiltMyProfileFragmentBase {
         }
 
         // Reached only when some lookup returned null.
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: " + resourceName);
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
     }
 
     @Override
@@ -249,14 +248,13 @@ public final class MyProfileFragment extends HiltMyProfileFragmentBase {
      * square. Options are built fresh on every call.
      */
     public final void launchCropper() {
-        ActivityResultLauncher launcher = this.cropLauncher;
-        CropImageOptions options;
-        CropImageContractOptions request = new CropImageContractOptions(null, options = new CropImageOptions());
+        CropImageOptions options = new CropImageOptions();
+        CropImageContractOptions request = new CropImageContractOptions(null, options);
         options.guidelines = CropImageView.Guidelines.ON;
         options.aspectRatioX = 1;
         options.aspectRatioY = 1;
         options.fixAspectRatio = true;
-        launcher.launch(request);
+        this.cropLauncher.launch(request);
     }
 
     @Override
@@ -268,12 +266,12 @@ public final class MyProfileFragment extends HiltMyProfileFragmentBase {
 
         if (requestCode == this.permissionRequestCode) {
             int length = permissions.length;
-            // The cropper opens only if every result equals PackageManager.PERMISSION_GRANTED (0).
+            // The cropper opens only if every result equals PackageManager.PERMISSION_GRANTED.
             // A single denial blocks it.
             boolean allGranted = true;
 
             for(int index = 0; index < length; ++index) {
-                if (grantResults[index] != 0) {
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                 }
             }

@@ -9,7 +9,7 @@ import kotlin.Lazy;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies creation extras for the profile view model. The owner's defaults are used when it

@@ -32,10 +32,9 @@ public final class ReportMenuListener extends Lambda<Unit> implements Function1<
 	 */
 	@Override
 	public final Unit invoke(View object) {
-		View view = (View)object;
+		View view = object;
 		
 		CardStackFragment cardStackFragment = this.fragment;
-		int defaultIndex = CardStackFragment.DEFAULT_INDEX;
 		ArrayList<String> options = new ArrayList<>();
 		options.add(cardStackFragment.getString(R.string.action_report));
 		options.add(cardStackFragment.getString(R.string.action_block));

@@ -44,7 +44,6 @@ import kotlinx.coroutines.CoroutineStart;
  * and login buttons.
  */
 public final class StartFragment extends HiltStartFragmentBase {
-	public static final int START_INDEX = 0;
 	public StartFragmentBinding binding;
 
 	public final StartViewModel getViewModel() {

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Shares the parent components with fragment-level code. fragment stays null until assigned.
  */
-public final class FragmentCImpl implements FragmentComponentBuilder {
+public final class FragmentCBuilder implements FragmentComponentBuilder {
   public final SingletonComponent singletonComponent;
 
   public final ActivityRetainedCImpl activityRetainedComponent;
@@ -18,7 +18,7 @@ public final class FragmentCImpl implements FragmentComponentBuilder {
 
   public Fragment fragment;
 
-  public FragmentCImpl(
+  public FragmentCBuilder(
       SingletonComponent singletonComponent,
       ActivityRetainedCImpl activityRetainedComponent,
       ActivityCImpl activityCImpl) {

@@ -5,9 +5,9 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * ViewModelFactory extends this and supplies the map of view models.
+ * ViewModelCImpl extends this and supplies the map of view models.
  */
-public abstract class BaseViewModel implements ViewModelComponent,
+public abstract class ViewModelC implements ViewModelComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint,
     GeneratedComponent {
 }

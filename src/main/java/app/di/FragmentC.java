@@ -4,23 +4,23 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 import app.fragments.CreateAccountFragmentInjector;
-import app.fragments.Dismissible;
+import app.fragments.MyProfileFragmentInjector;
 import app.fragments.LocationFragmentInjector;
-import app.fragments.Refreshable;
-import app.fragments.Resettable;
-import app.fragments.SimpleCallback;
+import app.fragments.LoginFragmentInjector;
+import app.fragments.CardStackFragmentInjector;
+import app.fragments.AgreeTermsFragmentInjector;
 import app.fragments.StartFragmentInjector;
 
 /**
- * Gathers the fragment injector and callback interfaces into one type; a concrete subclass must
+ * Gathers the fragment injector interfaces into one type; a concrete subclass must
  * implement all of their methods.
  */
-public abstract class BaseViewModelComponent implements SimpleCallback,
-    Resettable,
+public abstract class FragmentC implements AgreeTermsFragmentInjector,
+    CardStackFragmentInjector,
     CreateAccountFragmentInjector,
     LocationFragmentInjector,
-    Refreshable,
-    Dismissible,
+    LoginFragmentInjector,
+    MyProfileFragmentInjector,
     StartFragmentInjector,
     FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint,

@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * SingletonComponent extends this and supplies inject and the other interface methods.
  */
-public abstract class BaseComponent implements ApplicationInjector,
+public abstract class SingletonC implements ApplicationInjector,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,

@@ -30,7 +30,7 @@ import java.util.Objects;
  * Builds view models on request. Each SwitchingProvider carries an id from 0 to 6 that selects one
  * case in get(), so ids and cases must stay paired.
  */
-public final class ViewModelFactory extends BaseViewModel {
+public final class ViewModelCImpl extends ViewModelC {
     public final SingletonComponent singletonComponent;
 
     public SwitchingProvider<AcceptTosViewModel> acceptTosProvider;
@@ -47,8 +47,8 @@ public final class ViewModelFactory extends BaseViewModel {
 
     public SwitchingProvider<StartViewModel> startProvider;
 
-    public ViewModelFactory(SingletonComponent singletonComponent,
-                            ActivityRetainedCImpl activityRetainedComponent) {
+    public ViewModelCImpl(SingletonComponent singletonComponent,
+                          ActivityRetainedCImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
         // Ids follow the order of the view model names. If an id is paired with the wrong case,
         // get() returns another class. The unchecked cast does not catch this, so the error shows
@@ -65,8 +65,8 @@ public final class ViewModelFactory extends BaseViewModel {
     /**
      * Creates a new ProfileStore on each call, so no two view models share one.
      */
-    public static ProfileStore createGateway(ViewModelFactory viewModelFactory) {
-        return new ProfileStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelFactory.singletonComponent.appModule));
+    public static ProfileStore createProfileStore(ViewModelCImpl viewModelCImpl) {
+        return new ProfileStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelCImpl.singletonComponent.appModule));
     }
 
     @Override
@@ -95,14 +95,14 @@ public final class ViewModelFactory extends BaseViewModel {
     public static final class SwitchingProvider<T> implements Provider<T> {
         public final SingletonComponent singletonComponent;
 
-        public final ViewModelFactory viewModelFactory;
+        public final ViewModelCImpl viewModelCImpl;
 
         public final int id;
 
-        public SwitchingProvider(SingletonComponent singletonComponent, ViewModelFactory viewModelFactory,
+        public SwitchingProvider(SingletonComponent singletonComponent, ViewModelCImpl viewModelCImpl,
                           int id) {
             this.singletonComponent = singletonComponent;
-            this.viewModelFactory = viewModelFactory;
+            this.viewModelCImpl = viewModelCImpl;
             this.id = id;
         }
 
@@ -115,11 +115,11 @@ public final class ViewModelFactory extends BaseViewModel {
                 case 0:
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule);
                     UserRepositoryImpl userRepository = new UserRepositoryImpl();
-                    ProfileStore profileGateway = createGateway(viewModelFactory);
+                    ProfileStore profileGateway = createProfileStore(viewModelCImpl);
                     return (T) new AcceptTosViewModel(context, userRepository, profileGateway);
 
                 case 1:
-                    ProfileStore profileStore = createGateway(viewModelFactory);
+                    ProfileStore profileStore = createProfileStore(viewModelCImpl);
                     UserRepositoryImpl userRepository1 = new UserRepositoryImpl();
                     Context context1 = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule);
                     return (T) new CardGameViewModel(profileStore, userRepository1, context1);
@@ -136,7 +136,7 @@ public final class ViewModelFactory extends BaseViewModel {
 
                 case 4:
                     UserRepositoryImpl userRepository4 = new UserRepositoryImpl();
-                    ProfileStore gateway = createGateway(viewModelFactory);
+                    ProfileStore gateway = createProfileStore(viewModelCImpl);
                     Context context4 = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appModule);
                     return (T) new MyProfileViewModel(userRepository4, gateway, context4);
 

@@ -10,27 +10,27 @@ import dagger.internal.Preconditions;
 /**
  * Holds the singleton and activity-retained components it was created with.
  */
-public final class ViewModelComponentImpl implements ViewModelComponentBuilder {
+public final class ViewModelCBuilder implements ViewModelComponentBuilder {
     public final SingletonComponent singletonComponent;
 
-    public final ActivityRetainedCImpl activityComponent;
+    public final ActivityRetainedCImpl activityRetainedComponent;
 
     /**
      * Not set by the constructor, so it is null until assigned.
      */
-    public SavedStateHandle viewModelStore;
+    public SavedStateHandle savedStateHandle;
 
     public ViewModelLifecycle viewModelLifecycle;
 
-    public ViewModelComponentImpl(
-        SingletonComponent singletonComponent, ActivityRetainedCImpl activityComponent) {
+    public ViewModelCBuilder(
+        SingletonComponent singletonComponent, ActivityRetainedCImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
-        this.activityComponent = activityComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
     }
 
     @Override
     public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
-        this.viewModelStore = Preconditions.checkNotNull(handle);
+        this.savedStateHandle = Preconditions.checkNotNull(handle);
         return this;
     }
 
@@ -42,8 +42,8 @@ public final class ViewModelComponentImpl implements ViewModelComponentBuilder {
 
     @Override
     public ViewModelComponent build() {
-        Preconditions.checkBuilderRequirement(viewModelStore, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
         Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
-        return new ViewModelFactory(singletonComponent, activityComponent);
+        return new ViewModelCImpl(singletonComponent, activityRetainedComponent);
     }
 }

@@ -6,9 +6,9 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Combines fragment-related interfaces into one base type; declares no members.
+ * Combines the activity-retained component's interfaces into one base type; declares no members.
  */
-public abstract class BaseFragment implements ActivityRetainedComponent,
+public abstract class ActivityRetainedC implements ActivityRetainedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
     GeneratedComponent {

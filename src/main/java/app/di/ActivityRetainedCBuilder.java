@@ -8,11 +8,11 @@ import dagger.internal.Preconditions;
 /**
  * Holds the singleton component it was built with and adds no behavior.
  */
-public final class ViewModelComponentBuilder implements ActivityRetainedComponentBuilder {
+public final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
 
     public final SingletonComponent component;
 
-    public ViewModelComponentBuilder(
+    public ActivityRetainedCBuilder(
         SingletonComponent component) {
         this.component = component;
     }

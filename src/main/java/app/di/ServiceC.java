@@ -4,9 +4,9 @@ import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * MessagingServiceInjector2 extends this and supplies injectMessagingService.
+ * ServiceCImpl extends this and supplies injectMessagingService.
  */
-public abstract class BaseService implements MessagingServiceInjector,
+public abstract class ServiceC implements MessagingServiceInjector,
     ServiceComponent,
     GeneratedComponent {
 }

@@ -4,7 +4,7 @@ import app.profile.UserRepositoryImpl;
 
 import com.zalsator.android.XMatchMessagingService;
 
-public final class MessagingServiceInjector2 extends BaseService {
+public final class ServiceCImpl extends ServiceC {
 
     /**
      * Each injection assigns a newly constructed UserRepositoryImpl, so no instance is shared.

@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Combines activity-level entry point interfaces into one type; declares no members.
  */
-public abstract class BaseActivity implements Action,
+public abstract class ActivityC implements MainActivityGeneratedInjector,
     ActivityComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,

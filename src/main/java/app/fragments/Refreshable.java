@@ -1,9 +1,0 @@
-package app.fragments;
-
-/**
- * Implemented by anything that can be asked to refresh.
- */
-public interface Refreshable {
-
-    void refresh();
-}

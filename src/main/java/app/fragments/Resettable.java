@@ -1,9 +1,0 @@
-package app.fragments;
-
-/**
- * Implemented by anything that can be reset.
- */
-public interface Resettable {
-
-    void reset();
-}

@@ -1,8 +1,0 @@
-package app.fragments;
-
-/**
- * Callback with no arguments and no result.
- */
-public interface SimpleCallback {
-  void onDone();
-}
