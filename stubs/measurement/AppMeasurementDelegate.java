@@ -96,16 +96,16 @@ public class AppMeasurementDelegate {
         loggedEvents.add(event);
     }
 
-    protected synchronized void deleteUserProperties(String s) {
-        conditionalUserProperties.removeIf(property -> s.equals(property.getString("name")));
+    protected synchronized void deleteUserProperties(String name) {
+        conditionalUserProperties.removeIf(property -> name.equals(property.getString("name")));
     }
 
     protected Long generateSessionId() {
         return lastSessionId.incrementAndGet();
     }
 
-    protected synchronized void setUserIdentifier(String s) {
-        userIdentifier = s;
+    protected synchronized void setUserIdentifier(String userId) {
+        userIdentifier = userId;
     }
 
     protected synchronized String getAppInstanceId() {

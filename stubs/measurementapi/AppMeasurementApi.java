@@ -17,11 +17,11 @@ public interface AppMeasurementApi {
 
     void logEvent(String origin, String name, Bundle bundle);
 
-    void deleteUserProperties(String s);
+    void deleteUserProperties(String name);
 
     long generateSessionId();
 
-    void setUserIdentifier(String s);
+    void setUserIdentifier(String userId);
 
     String getAppInstanceId();
 

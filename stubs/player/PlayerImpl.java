@@ -4,13 +4,13 @@ package player;
 import com.google.android.exoplayer2.MediaMetadata;
 
 public class PlayerImpl {
-    public MediaMetadata state = MediaMetadata.EMPTY;
+    public MediaMetadata mediaMetadata = MediaMetadata.EMPTY;
 
     public static final class ComponentListener {
-        public final PlayerImpl this$0;
+        public final PlayerImpl player;
 
         public ComponentListener(PlayerImpl player) {
-            this.this$0 = player;
+            this.player = player;
         }
     }
 }

@@ -22,9 +22,7 @@ public final class MapEntryEncoder implements ObjectEncoder {
     }
 
     public MapEntryEncoder(int mode) {
-        super();
         this.mode = mode;
-        return;
     }
 
     // Mode 0 rejects every value; any other mode writes a Map.Entry as key and value.
@@ -34,7 +32,7 @@ public final class MapEntryEncoder implements ObjectEncoder {
             case 0: {
                 // A null value throws NullPointerException from getClass before the message is
                 // built.
-                throw new EncodingException(String.format("Couldn't find encoder for type %s", new Object[]{value.getClass().getCanonicalName()}));
+                throw new EncodingException(String.format("Couldn't find encoder for type %s", value.getClass().getCanonicalName()));
             }
             default: {
                 // Values that are not a Map.Entry fail here with ClassCastException.
@@ -43,6 +41,5 @@ public final class MapEntryEncoder implements ObjectEncoder {
                 ((ObjectEncoderContext) context).add(MapEntryDescriptors.VALUE, entry.getValue());
             }
         }
-        return;
     }
 }

@@ -15,7 +15,6 @@ public class TypeToken<T> {
      * subclass with a concrete type argument.
      */
     public TypeToken() {
-        super();
         Type type = this.getClass().getGenericSuperclass();
         // A subclass that gives no type argument has a plain Class as superclass.
         if (type instanceof Class) {
@@ -25,22 +24,18 @@ public class TypeToken<T> {
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         // The hash is computed once, from the canonicalized type.
         this.hash = this.type.hashCode();
-        return;
     }
 
     public TypeToken(Type type) {
-        super();
         Objects.requireNonNull(type);
         this.type = $Gson$Types.canonicalize(type);
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
-        return;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        boolean same = (obj instanceof TypeToken) && ($Gson$Types.equals(this.type, ((TypeToken)obj).type)) ? true : false;
-        return same;
+        return obj instanceof TypeToken && $Gson$Types.equals(this.type, ((TypeToken) obj).type);
     }
 
     @Override

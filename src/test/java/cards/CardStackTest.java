@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The card stack's jobs (issue 8) and the match dialog (issue 9), from MainActivity's card-stack tab. */
+/** The card stack's jobs and the match dialog, from MainActivity's card-stack tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CardStackTest extends CardsTestBase {
     private static final List<Profile> WHISKEY_A = Arrays.asList(

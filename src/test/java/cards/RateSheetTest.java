@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** The rate sheet (issue 9): shown once from a swipe of a showRate user, then each rate_or_wait_config. */
+/** The rate sheet: shown once from a swipe of a showRate user, then each rate_or_wait_config. */
 @RunWith(RobolectricTestRunner.class)
 public class RateSheetTest extends CardsTestBase {
     private CardStackFragment fragment;

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Video cards (issue 10): WhiskeyC holds one image and one video profile. */
+/** Video cards: WhiskeyC holds one image and one video profile. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCardTest extends CardsTestBase {
 

@@ -58,10 +58,10 @@ public final class AnalyticsBridge implements AppMeasurementApi {
     }
     
     @Override
-    public void deleteUserProperties(String s) {
+    public void deleteUserProperties(String name) {
         // The trailing 0 or 1 picks the operation a task runs. UserPropertyTask deletes here with
         // 0 and reads a session id with 1.
-        this.delegate.submit(new UserPropertyTask(this.delegate, s, 0));
+        this.delegate.submit(new UserPropertyTask(this.delegate, name, 0));
     }
     
     @Override
@@ -77,8 +77,8 @@ public final class AnalyticsBridge implements AppMeasurementApi {
     }
     
     @Override
-    public void setUserIdentifier(String s) {
-        this.delegate.submit(new IdentifierTask(this.delegate, s, 0));
+    public void setUserIdentifier(String userId) {
+        this.delegate.submit(new IdentifierTask(this.delegate, userId, 0));
     }
     
     @Override

@@ -40,7 +40,7 @@ public abstract class CheckDigits extends com.google.zxing.oned.OneDimensionalCo
     /** Computes the check digit of the given digits; digits are weighted 3 and 1 from the right. */
     public static int computeCheckDigit(CharSequence s) throws com.google.zxing.FormatException {
         int length = s.length();
-        int count = 0; // 累加器
+        int count = 0;
 
         // The rightmost digit and every second one to its left are summed first, then weighted 3
         // by the multiply below.

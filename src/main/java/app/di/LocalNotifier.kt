@@ -13,7 +13,7 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.profile.UserRepositoryImpl
 import app.wrapper.dispatch.DispatchKeys
 import com.google.android.gms.tasks.OnCompleteListener
@@ -32,10 +32,10 @@ object LocalNotifier {
     fun showWebviewNotification(context: Context, intent: Intent?, task: Task<*>) {
         // A failed fetch skips activation, so the flag below keeps its previous value.
         if (task.isSuccessful) {
-            RemoteConfig.getInstance().activate()
+            FirebaseRemoteConfig.getInstance().activate()
         }
         val enableLocalNotifications =
-            RemoteConfig.getInstance().getBoolean("enable_local_notifications")
+            FirebaseRemoteConfig.getInstance().getBoolean("enable_local_notifications")
 
         val currentUser = UserRepositoryImpl().getCurrentUser(context)
 
@@ -108,7 +108,7 @@ object LocalNotifier {
     @JvmStatic fun fetchConfigAndNotify(context: Context, intent: Intent?) {
         // The notification step runs whether or not the fetch succeeds. showWebviewNotification
         // activates new values only on success, and otherwise reads the values already active.
-        RemoteConfig.getInstance().fetch(3600L)
+        FirebaseRemoteConfig.getInstance().fetch(3600L)
             .continueWith(DispatchKeys.PASS_RESULT).addOnCompleteListener(
                 context.mainExecutor,
                 OnCompleteListener { task ->
@@ -171,8 +171,8 @@ object LocalNotifier {
 
             add(
                 Calendar.MINUTE,
-                RemoteConfig.getInstance().getDouble("push_notification_delay_second")
-                    .toInt() + RemoteConfig.getInstance()
+                FirebaseRemoteConfig.getInstance().getDouble("push_notification_delay_second")
+                    .toInt() + FirebaseRemoteConfig.getInstance()
                     .getDouble("push_notification_delay").toInt()
             )
 
@@ -183,7 +183,7 @@ object LocalNotifier {
         alarmManager.setInexactRepeating(
             AlarmManager.RTC_WAKEUP,
             calendar.timeInMillis,
-            AlarmManager.INTERVAL_HOUR * RemoteConfig.getInstance()
+            AlarmManager.INTERVAL_HOUR * FirebaseRemoteConfig.getInstance()
                 .getDouble("push_notification_interval")
                 .toInt(),
             pendingIntent
@@ -215,7 +215,7 @@ object LocalNotifier {
             // scheduleExactAlarmWithSecondDelay.
             add(
                 Calendar.MINUTE,
-                RemoteConfig.getInstance().getDouble("push_notification_delay").toInt()
+                FirebaseRemoteConfig.getInstance().getDouble("push_notification_delay").toInt()
             )
         }
 
@@ -253,9 +253,9 @@ object LocalNotifier {
             // request code 555.
             add(
                 Calendar.MINUTE,
-                RemoteConfig.getInstance().getDouble("push_notification_delay_second")
+                FirebaseRemoteConfig.getInstance().getDouble("push_notification_delay_second")
                     .toInt() +
-                        RemoteConfig.getInstance().getDouble("push_notification_delay")
+                        FirebaseRemoteConfig.getInstance().getDouble("push_notification_delay")
                             .toInt()
             )
         }

@@ -11,8 +11,8 @@ public abstract class AbstractFlow<T> : Flow<T> {
     public final override suspend fun collect(collector: FlowCollector<T>) {
         val safeCollector = SafeCollector(collector, coroutineContext)
         try {
-            // Runs the block of the i_2 subclass on the wrapped collector.
-            (this as i_2<T>).p.invoke(safeCollector)
+            // Runs the block of the SafeFlow subclass on the wrapped collector.
+            (this as SafeFlow<T>).block.invoke(safeCollector)
         } finally {
             // In finally, so releaseIntercepted() runs even when the block throws or is cancelled.
             safeCollector.releaseIntercepted()

@@ -1,7 +1,7 @@
 package app.install;
 
-import wa.e_2;
-import wa.f_2;
+import wa.JsonObject;
+import wa.JsonObjectApi;
 
 public final class InstallInfo {
     public final String appId;
@@ -17,14 +17,14 @@ public final class InstallInfo {
         this.installTime = installTime;
     }
 
-    public final f_2 toBundle() {
-        f_2 bundle = e_2.z();
-        // The cast assumes that e_2.z returns an e_2; the same object is filled and returned.
-        e_2 builder = (e_2) bundle;
-        builder.g("install_app_id", this.appId);
-        builder.g("install_url", this.installUrl);
-        // installTime is added through E, unlike the two strings, which use g.
-        builder.E("install_time", this.installTime);
+    public final JsonObjectApi toBundle() {
+        JsonObjectApi bundle = JsonObject.create();
+        // The cast assumes that JsonObject.create returns a JsonObject; the same object is filled
+        // and returned.
+        JsonObject builder = (JsonObject) bundle;
+        builder.setString("install_app_id", this.appId);
+        builder.setString("install_url", this.installUrl);
+        builder.setLong("install_time", this.installTime);
         return bundle;
     }
 }

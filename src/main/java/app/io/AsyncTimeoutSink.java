@@ -41,10 +41,6 @@ public final class AsyncTimeoutSink implements okio.Sink {
                 timeout.enter();
                 try {
                     try {
-                        // The call below may throw IOException without declaring it.
-                        if (false) {
-                            throw (IOException) null;
-                        }
                         sink.write(source, toWrite);
                     } catch (IOException e) {
                         throw timeout.exit(e);
@@ -73,10 +69,6 @@ public final class AsyncTimeoutSink implements okio.Sink {
             timeout.enter();
             try {
                 try {
-                    // The call below may throw IOException without declaring it.
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     sink.flush();
                 } catch (IOException e) {
                     throw timeout.exit(e);
@@ -102,10 +94,6 @@ public final class AsyncTimeoutSink implements okio.Sink {
             timeout.enter();
             try {
                 try {
-                    // The call below may throw IOException without declaring it.
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     sink.close();
                 } catch (IOException e) {
                     throw timeout.exit(e);

@@ -23,10 +23,6 @@ public final class AsyncTimeoutSource implements okio.Source {
             long read;
             try {
                 try {
-                    // The call below may throw IOException without declaring it.
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     // Requests the byteCount the caller asked for.
                     read = source.read(sink, byteCount);
                 } catch (IOException e) {

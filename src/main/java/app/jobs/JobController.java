@@ -15,8 +15,8 @@ public final class JobController extends JobBase {
     Objects.requireNonNull(Environment.getInstance());
   }
 
-  public JobController(JobManager archive, JobConfig rule) {
-    super("JobController", rule.scheduler, ThreadMode.IO, archive);
+  public JobController(JobManager manager, JobConfig config) {
+    super("JobController", config.scheduler, ThreadMode.IO, manager);
   }
 
   @Override public final void runJob() {

@@ -134,7 +134,7 @@ public final class JobState implements JobStateListener {
     return inProgress;
   }
 
-  public final synchronized void setInProgress(boolean pending) {
-    this.inProgress = pending;
+  public final synchronized void setInProgress(boolean inProgress) {
+    this.inProgress = inProgress;
   }
 }

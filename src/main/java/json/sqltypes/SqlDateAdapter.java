@@ -38,7 +38,6 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
     
     @Override
     public Date read(JsonReader in) throws java.io.IOException {
-        // 9 marks a JSON null token
         if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
             in.nextNull();
             return null;

@@ -39,7 +39,6 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
     
     @Override
     public Time read(JsonReader in) throws java.io.IOException {
-        // 9 marks a JSON null token
         if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
             in.nextNull();
             return null;

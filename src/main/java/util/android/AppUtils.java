@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 public final class AppUtils {
     
     @SuppressWarnings({"JavaReflectionMemberAccess", "ConstantConditions"})
-    public static boolean isInstantApp2(Context context) {
+    public static boolean isInstantApp(Context context) {
         // From API 26, PackageManager answers directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return context.getPackageManager().isInstantApp();
@@ -21,16 +21,11 @@ public final class AppUtils {
         // Older versions call InstantApps.isInstantApp(Context) reflectively. Any failure or
         // non-Boolean result counts as not instant.
         try {
-            String    methodName   = "isInstantApp";
-            Class<?>  InstantApps  = InstantApps.class;
-            Class<?>  params[]     = {Context.class};
-            Method    method       = InstantApps.getMethod(methodName, params);
-            Object    invokeParams = (Object) context;
+            Method method = InstantApps.class.getMethod("isInstantApp", Context.class);
             // A null receiver works only for a static method. Otherwise the exception is caught
             // and false is returned.
-            Object    isInstant    = method.invoke(null, invokeParams);
-            boolean   isInstant_    = isInstant instanceof Boolean;
-            return isInstant_ && (boolean) isInstant;
+            Object isInstant = method.invoke(null, context);
+            return isInstant instanceof Boolean && (boolean) isInstant;
         } catch (Throwable ignore) {
             return false;
         }
@@ -43,8 +38,7 @@ public final class AppUtils {
     public static String getProcessName(Context context) {
         try {
             int             myPid           = android.os.Process.myPid();
-            Object          systemService   = context.getSystemService(Context.ACTIVITY_SERVICE);
-            ActivityManager activityManager = (ActivityManager) systemService;
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager == null) {
                 return context.getPackageName();
             }
@@ -67,11 +61,8 @@ public final class AppUtils {
     }
     
     public static boolean hasPermission(Context context, String permission) {
-        PackageManager pm              = context.getPackageManager();
-        String         appPackageName  = context.getPackageName();
-        // Checks the grant for this package; only PERMISSION_GRANTED yields true.
-        int            permissionCheck = pm.checkPermission(permission, appPackageName);
-        return permissionCheck == PackageManager.PERMISSION_GRANTED;
+        return context.getPackageManager().checkPermission(permission, context.getPackageName())
+                == PackageManager.PERMISSION_GRANTED;
     }
     
     

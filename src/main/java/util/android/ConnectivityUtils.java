@@ -13,8 +13,7 @@ public final class ConnectivityUtils {
         if (!AppUtils.hasPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)) {
             throw new UnsupportedOperationException("Missing permission ACCESS_NETWORK_STATE");
         }
-        Object service = context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        ConnectivityManager cm = (ConnectivityManager) service;
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
             throw new UnsupportedOperationException("Unable to get ConnectivityManager");
         }

@@ -79,7 +79,7 @@ import player.PlayerImpl;
 import requests.RequestRegistry;
 import requests.RequestTracker;
 
-/** The library callbacks merged into the shared dispatchers, each called directly (issue 13). */
+/** The library callbacks merged into the shared dispatchers, each called directly. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCallbacksTest {
     @Rule
@@ -296,13 +296,13 @@ public class LibraryCallbacksTest {
         List<Cue> cues = Arrays.asList(new Cue.Builder().setText("hello").build());
         VideoSize size = new VideoSize(640, 360);
         PlayerImpl player = new PlayerImpl();
-        player.state = new MediaMetadata.Builder().setTitle("clip").build();
+        player.mediaMetadata = new MediaMetadata.Builder().setTitle("clip").build();
         DeviceInfo device = new DeviceInfo(DeviceInfo.PLAYBACK_TYPE_LOCAL, 0, 15);
         new ActionDispatcher(cues, 5).invoke(listener);
         new MultiCallback(size, 3).invoke(listener);
         new MultiCallback(new PlayerImpl.ComponentListener(player), 2).invoke(listener);
         new CallbackDispatcher(device, 5).invoke(listener);
-        assertEquals(Arrays.asList(cues, size, player.state, device), seen);
+        assertEquals(Arrays.asList(cues, size, player.mediaMetadata, device), seen);
 
         AnalyticsListener.EventTime eventTime = new AnalyticsListener.EventTime(
                 5L, Timeline.EMPTY, 0, null, 0L, Timeline.EMPTY, 0, null, 0L, 0L);

@@ -13,13 +13,13 @@ class FlowTest {
     @Test
     fun collectsThenHandsTheFailureToCatch() = runBlocking {
         val failure = IllegalStateException("source failed")
-        val source = i_2<Int> {
+        val source = SafeFlow<Int> {
             emit(1)
             emit(2)
             throw failure
         }
         val caught = mutableListOf<Throwable>()
-        val items = d_2(source) { cause ->
+        val items = CatchingFlow(source) { cause ->
             caught.add(cause)
             emit(-1)
         }.toList()
@@ -31,7 +31,7 @@ class FlowTest {
     fun catchingCollectorRecordsWhatItRethrows() = runBlocking {
         val downstream = IllegalArgumentException("downstream failed")
         val recorded = Ref.ObjectRef<Throwable?>()
-        val collector = f_2(FlowCollector<Int> { throw downstream }, recorded)
+        val collector = CatchingCollector(FlowCollector<Int> { throw downstream }, recorded)
         val thrown = runCatching { collector.emit(5) }.exceptionOrNull()
         assertSame(downstream, thrown)
         assertSame(downstream, recorded.element)

@@ -178,7 +178,7 @@ class MultiCallback(val target: Any, val kind: Int):
             2 -> {
                 val componentListener = target as PlayerImpl.ComponentListener
                 val listener = receiver as Player.Listener
-                listener.onMediaMetadataChanged(componentListener.`this$0`.state)
+                listener.onMediaMetadataChanged(componentListener.player.mediaMetadata)
             }
             3 -> {
                 val dimensions = target as VideoSize

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -70,7 +69,7 @@ public class MainActivityWebContentTest {
         assertEquals("about:blank", shadowOf(webView).getLastLoadedUrl());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertFalse(shadowOf((Dialog) dialog).isCancelable());
+        assertFalse(shadowOf(dialog).isCancelable());
         assertEquals("Sorry, no connection",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -4,18 +4,18 @@ package wa;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class e_2 implements f_2 {
+public final class JsonObject implements JsonObjectApi {
     private final JSONObject json = new JSONObject();
 
-    public static f_2 z() {
-        return new e_2();
+    public static JsonObjectApi create() {
+        return new JsonObject();
     }
 
-    public void g(String key, String value) {
+    public void setString(String key, String value) {
         put(key, value);
     }
 
-    public void E(String key, long value) {
+    public void setLong(String key, long value) {
         put(key, value);
     }
 

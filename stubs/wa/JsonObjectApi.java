@@ -1,5 +1,5 @@
 // Stand-in for the Kochava SDK's JSON object interface (Kochava is not served).
 package wa;
 
-public interface f_2 {
+public interface JsonObjectApi {
 }
