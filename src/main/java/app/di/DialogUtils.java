@@ -80,11 +80,11 @@ public final class DialogUtils {
                         // The copy runs on the calling thread, so a large file blocks it.
                         ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
                         Log.i(tag, "Completed Android N+ file copy. Attempting to return the cached file");
-                        Uri uriForFile2 = FileProvider.getUriForFile(context, authority, cacheLocation);
-                        Intrinsics.checkNotNullExpressionValue(uriForFile2, "getUriForFile(context, authority, cacheLocation)");
-                        return uriForFile2;
-                    } catch (Exception ex2) {
-                        Log.e(tag, String.valueOf(ex2.getMessage()));
+                        Uri cachedUri = FileProvider.getUriForFile(context, authority, cacheLocation);
+                        Intrinsics.checkNotNullExpressionValue(cachedUri, "getUriForFile(context, authority, cacheLocation)");
+                        return cachedUri;
+                    } catch (Exception copyException) {
+                        Log.e(tag, String.valueOf(copyException.getMessage()));
                         Log.i(tag, "Trying to provide URI manually");
                         String baseUriString = "content://" + authority + "/files/my_images/";
                         // The folder this URI names under the provider's files root.
@@ -110,8 +110,8 @@ public final class DialogUtils {
                         fileOutputStream.close();
                     }
                 }
-            } catch (Exception e3) {
-                Log.e(tag, String.valueOf(e3.getMessage()));
+            } catch (Exception e) {
+                Log.e(tag, String.valueOf(e.getMessage()));
                 // Only below API 29 is the external cache path tried first.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     File externalCacheDir = context.getExternalCacheDir();
@@ -120,11 +120,11 @@ public final class DialogUtils {
                             Log.i(tag, "Use External storage, do not work for OS 29 and above");
                             // The file's name under the external cache dir. Cache "/x/cache" and
                             // file "/d/a.jpg" give "/x/cache/a.jpg".
-                            Uri fromFile2 = Uri.fromFile(new File(externalCacheDir.getPath(), file.getName()));
-                            Intrinsics.checkNotNullExpressionValue(fromFile2, "fromFile(File(cacheDir.path, file.name))");
-                            return fromFile2;
-                        } catch (Exception ex3) {
-                            Log.e(tag, String.valueOf(ex3.getMessage()));
+                            Uri externalCacheUri = Uri.fromFile(new File(externalCacheDir.getPath(), file.getName()));
+                            Intrinsics.checkNotNullExpressionValue(externalCacheUri, "fromFile(File(cacheDir.path, file.name))");
+                            return externalCacheUri;
+                        } catch (Exception externalException) {
+                            Log.e(tag, String.valueOf(externalException.getMessage()));
                         }
                     }
                 }

@@ -57,8 +57,8 @@ public final class ListDialogFragment extends DialogFragment {
             listView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         }
         DialogListBinding currentBinding = this.binding;
-        RecyclerView recyclerView2 = currentBinding != null ? currentBinding.dialogListRecycler : null;
-        if (recyclerView2 != null) {
+        RecyclerView adapterTarget = currentBinding != null ? currentBinding.dialogListRecycler : null;
+        if (adapterTarget != null) {
             ArrayList<String> arrayList = this.options;
             // Forwards the clicked position to the dialog's click listener.
             final class OptionClickCallback extends Lambda implements Function1 {
@@ -78,16 +78,16 @@ public final class ListDialogFragment extends DialogFragment {
                 }
             }
             OptionClickCallback callback = new OptionClickCallback();
-            recyclerView2.setAdapter(new OptionsAdapter(arrayList, callback));
+            adapterTarget.setAdapter(new OptionsAdapter(arrayList, callback));
         }
-        View view3 = null;
+        View rootView = null;
         currentBinding = this.binding;
         if (currentBinding != null) {
-            view3 = currentBinding.root;
+            rootView = currentBinding.root;
         }
         // This is null only if the binding is missing; it was just assigned above, so the root is
         // returned.
-        return view3;
+        return rootView;
     }
 
     @Override

@@ -59,9 +59,9 @@ public final class MatchDialogFragment extends DialogFragment {
                                 sendMessageButton.setOnClickListener(new FragmentClickListener(this, 0));
                                 MatchDialogBinding matchDialogBinding = this.binding;
                                 if (matchDialogBinding != null) {
-                                    View view3 = matchDialogBinding.keepPlayingButton;
-                                    if (view3 != null) {
-                                        view3.setOnClickListener(new ActionClickListener(this, 0));
+                                    View keepPlayingView = matchDialogBinding.keepPlayingButton;
+                                    if (keepPlayingView != null) {
+                                        keepPlayingView.setOnClickListener(new ActionClickListener(this, 0));
                                     }
                                 }
                                 setCancelable(false);

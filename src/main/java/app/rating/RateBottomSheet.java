@@ -49,8 +49,8 @@ public final class RateBottomSheet extends BottomSheetDialogFragment {
                     AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.rateButton);
                     if (button != null) {
                         missingId = R.id.skipButton;
-                        AppCompatButton button2 = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.skipButton);
-                        if (button2 != null) {
+                        AppCompatButton skipButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.skipButton);
+                        if (skipButton != null) {
                             missingId = R.id.stars_icon;
                             if (ViewBindings.findChildViewById(view, R.id.stars_icon) != null) {
                                 missingId = R.id.subtitle;
@@ -59,27 +59,25 @@ public final class RateBottomSheet extends BottomSheetDialogFragment {
                                     if (ViewBindings.findChildViewById(view, R.id.title) != null) {
                                         // The binding is built only after all the checks pass, and
                                         // it keeps just the root and the two buttons.
-                                        binding = new RateSheetBinding((ConstraintLayout) view, button, button2);
+                                        binding = new RateSheetBinding((ConstraintLayout) view, button, skipButton);
                                         skipTimer = new SkipCountdownTimer(this);
                                         RateSheetBinding rateSheetBinding = binding;
                                         TextView textView = null;
-                                        TextView textView2 = rateSheetBinding != null ? rateSheetBinding.skipButton : null;
-                                        if (textView2 != null) {
+                                        TextView skipView = rateSheetBinding != null ? rateSheetBinding.skipButton : null;
+                                        if (skipView != null) {
                                             // Disabled before the timer starts. The timer's
                                             // onFinish enables it again.
-                                            textView2.setEnabled(false);
+                                            skipView.setEnabled(false);
                                         }
                                         CountDownTimer countDownTimer = skipTimer;
                                         if (countDownTimer != null) {
                                             countDownTimer.start();
                                         }
-                                        RateSheetBinding rateSheetBinding2 = binding;
-                                        View rateButton = rateSheetBinding2 != null ? rateSheetBinding2.rateButton : null;
+                                        View rateButton = binding != null ? binding.rateButton : null;
                                         if (rateButton != null) {
                                             rateButton.setOnClickListener(new ClickDispatcher(this, 0));
                                         }
-                                        RateSheetBinding rateSheetBinding3 = binding;
-                                        textView = rateSheetBinding3 != null ? rateSheetBinding3.skipButton : textView;
+                                        textView = binding != null ? binding.skipButton : textView;
                                         if (textView != null) {
                                             textView.setOnClickListener(new NavigationClickListener(this, 0));
                                         }
@@ -91,8 +89,7 @@ public final class RateBottomSheet extends BottomSheetDialogFragment {
                                             // use the buttons.
                                             dialog.setCancelable(false);
                                         }
-                                        RateSheetBinding rateSheetBinding4 = binding;
-                                        return rateSheetBinding4 != null ? rateSheetBinding4.rootView : null;
+                                        return binding != null ? binding.rootView : null;
                                     }
                                 }
                             }

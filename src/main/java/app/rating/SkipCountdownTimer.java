@@ -18,18 +18,18 @@ public final class SkipCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         // The binding and the button may be null, so every access is checked.
         RateSheetBinding rateSheetBinding = this.fragment.binding;
-        TextView textView2 = null;
-        TextView textView3 = rateSheetBinding != null ? rateSheetBinding.skipButton : null;
-        if (textView3 != null) {
-            textView3.setEnabled(true);
+        TextView labelledButton = null;
+        TextView skipButton = rateSheetBinding != null ? rateSheetBinding.skipButton : null;
+        if (skipButton != null) {
+            skipButton.setEnabled(true);
         }
         RateBottomSheet rateBottomSheet = this.fragment;
-        RateSheetBinding rateSheetBinding2 = rateBottomSheet.binding;
-        if (rateSheetBinding2 != null) {
-            textView2 = rateSheetBinding2.skipButton;
+        RateSheetBinding currentBinding = rateBottomSheet.binding;
+        if (currentBinding != null) {
+            labelledButton = currentBinding.skipButton;
         }
-        if (textView2 != null) {
-            textView2.setText(rateBottomSheet.getString(R.string.action_skip));
+        if (labelledButton != null) {
+            labelledButton.setText(rateBottomSheet.getString(R.string.action_skip));
         }
     }
 

@@ -64,12 +64,12 @@ public final class PlayerListenerForwarder implements ExoPlayerHelper.PlayerList
         }
 
         // forward to the player's listener
-        MasterExoPlayer player2 = owner.findPlayer(owner.playerId);
+        MasterExoPlayer forwardPlayer = owner.findPlayer(owner.playerId);
         // The player is looked up again for forwarding, as in the other methods.
-        if (player2 != null) {
-            ExoPlayerHelper.PlayerListener listener2 = player2.getListener();
-            if (listener2 != null) {
-                listener2.onStart();
+        if (forwardPlayer != null) {
+            ExoPlayerHelper.PlayerListener listener = forwardPlayer.getListener();
+            if (listener != null) {
+                listener.onStart();
             }
         }
     }
